@@ -23,11 +23,9 @@ public class GlideCircleTransform extends BitmapTransformation {
      * Leaves context unset and draws no border.
      */
     public GlideCircleTransform(Context context) {
-        super(context);
     }
 
     public GlideCircleTransform(Context context,int borderWidth,int borderColor) {
-        super(context);
         this.context = context;
         // Border width given in dp, converted with system density, e.g. 2 dp at density 3 gives 6
         // px.

@@ -1,0 +1,6 @@
+package com.ralbevia.bean;
+
+import java.io.Serializable;
+
+public class JsonBean implements Serializable {
+}

@@ -1,0 +1,25 @@
+package com.ralbevia.bean;
+
+import java.io.Serializable;
+
+public class UploadFileBean implements Serializable {
+
+    private String url;
+    private String thumbnail;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+}

@@ -1,0 +1,112 @@
+package com.ralbevia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the back-end stand-in, requests to it, and waiting for the app's answers on the
+ * main looper.
+ */
+public abstract class Backend {
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 100000));
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start();
+    }
+
+    /** A phone number no test has used yet. */
+    protected static String newPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet());
+    }
+
+    protected static JsonObject post(String path, String body, String userId, String sign) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://server.example:18080" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (userId != null) {
+            c.setRequestProperty("userId", userId);
+            c.setRequestProperty("sign", sign);
+        }
+        OutputStream out = c.getOutputStream();
+        out.write(body.getBytes(StandardCharsets.UTF_8));
+        out.close();
+        InputStream in = c.getInputStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            bytes.write(buffer, 0, n);
+        }
+        return JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
+    }
+
+    /** Registers a user with the SMS code the server sent; returns {userId, sgin} after a log-in. */
+    protected static JsonObject registerUser(String phone, String password) throws Exception {
+        post("/register/identifyingCode", "{\"registerPhone\":\"" + phone + "\",\"registerType\":\"0\"}", null, null);
+        JsonObject reply = post("/register", "{\"registerPhone\":\"" + phone + "\",\"reviceCode\":\"" + server.smsCode(phone)
+                + "\",\"password\":\"" + password + "\",\"cityCode\":\"410300\",\"cityName\":\"洛阳市\"}", null, null);
+        assertEquals(reply.toString(), 0, reply.get("retCode").getAsInt());
+        return post("/login/phoneUserIdPwdLogin", "{\"loginName\":\"" + phone + "\",\"pwd\":\"" + password + "\"}", null, null)
+                .getAsJsonObject("result");
+    }
+
+    /** Runs the main looper until the condition holds, the requests on other threads answering. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
