@@ -2,6 +2,7 @@ package com.ralbevia;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,9 +12,11 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -40,6 +43,12 @@ public abstract class Backend {
     @BeforeClass
     public static void startServer() throws Exception {
         server = BackendServer.start();
+    }
+
+    /** The device's storage is mounted, as on a phone. */
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /** A phone number no test has used yet. */
@@ -76,6 +85,18 @@ public abstract class Backend {
         assertEquals(reply.toString(), 0, reply.get("retCode").getAsInt());
         return post("/login/phoneUserIdPwdLogin", "{\"loginName\":\"" + phone + "\",\"pwd\":\"" + password + "\"}", null, null)
                 .getAsJsonObject("result");
+    }
+
+    /** Registers a new user and logs in through the log-in screen; returns {userId, sgin}. */
+    protected static JsonObject logIn() throws Exception {
+        String phone = newPhone();
+        JsonObject account = registerUser(phone, "secret1");
+        final com.ralbevia.module.login.LoginActivity login = start(com.ralbevia.module.login.LoginActivity.class, null);
+        type(login, R.id.phone_et, phone);
+        type(login, R.id.password_et, "secret1");
+        click(login, R.id.login_btn);
+        waitFor(login::isFinishing);
+        return account;
     }
 
     /** Runs the main looper until the condition holds, the requests on other threads answering. */

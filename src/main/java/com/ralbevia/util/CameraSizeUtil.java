@@ -7,7 +7,8 @@ import java.util.List;
 /**
  * Picks camera sizes: among the sizes at least `minWidth` wide (a size's width is its long side)
  * the one whose width/height is closest to the preferred ratio, the smallest such one on a tie;
- * the largest size when none is wide enough.
+ * the largest size when none is wide enough; null when the camera lists no sizes (for video,
+ * one that records in its preview sizes).
  */
 public class CameraSizeUtil {
     private static CameraSizeUtil instance;
@@ -32,6 +33,9 @@ public class CameraSizeUtil {
     }
 
     private Camera.Size choose(List<Camera.Size> sizes, int minWidth, float rate) {
+        if (sizes == null) {
+            return null;
+        }
         Camera.Size best = null;
         Camera.Size largest = null;
         for (Camera.Size size : sizes) {

@@ -81,6 +81,7 @@ public class HomeFragment extends BaseFragment {
 
         Glide.with(this).load(R.drawable.zhanweitu).apply(
                 new RequestOptions().transforms(new CenterCrop(), new RoundedCornersTransformation(CommonUtils.dip2px(getActivity(),10),0))).into(defaultImg);
+        initRecog();
     }
 
 

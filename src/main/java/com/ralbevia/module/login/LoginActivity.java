@@ -81,7 +81,8 @@ public class LoginActivity extends BaseActivity {
         initTitleBarNoBack("登录", "注册", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(LoginActivity.this, RegisterActivity.class), 102);
+                showProgress();
+                net.getCitys(LoginActivity.this, resultCallBack);
             }
         });
         findViewById(R.id.staus_bar_view).setBackgroundColor(getResources().getColor(R.color.black_trans_50));
@@ -113,7 +114,7 @@ public class LoginActivity extends BaseActivity {
             List<AreaBean> cityList = JsonUtils.jsonToList(returnStr, new TypeToken<List<AreaBean>>() {
             }.getType());
             SpUtil.getInstance().setCityList(cityList);
-            startActivity(new Intent(this, RegisterActivity.class));
+            startActivityForResult(new Intent(this, RegisterActivity.class), 102);
         } else if (serviceType.equals(NetHttpClient.SERVICE_GET_CONFIGS)) {
             dismissProgress();
             JPushInterface.setAlias(getApplicationContext(), 1, SpUtil.getInstance().getUser().getRegisterPhone());

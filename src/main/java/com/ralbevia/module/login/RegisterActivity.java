@@ -111,6 +111,7 @@ public class RegisterActivity extends BaseActivity {
         // 打开js支持
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("file:///android_asset/xuzhi.html");
+        loadProvinceData();
 
         // Default region values, so the region check in register() passes even if the picker is
         // never opened. A picker selection overwrites them.

@@ -74,6 +74,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreComplete() {
         loading = false;
+        loadMoreEnabled = loadMoreListener != null;
     }
 
     public void loadMoreEnd() {
