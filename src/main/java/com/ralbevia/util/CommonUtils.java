@@ -308,14 +308,19 @@ public class CommonUtils {
         showFragment(activity, fragment);
     }
 
+    /**
+     * Shows the fragment over the activity's content, on the back stack so that Back closes it.
+     */
     private static void showFragment(FragmentActivity activity, Fragment fragment) {
         if (fragment.isAdded()) {
-            activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+            removeFragment(activity, fragment);
         }
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment)
+                .addToBackStack(null).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
     }
 
     public static void removeFragment(FragmentActivity activity, Fragment fragment) {
-        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        activity.getSupportFragmentManager().popBackStackImmediate();
     }
 }
