@@ -1,6 +1,8 @@
 package com.ralbevia;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -10,12 +12,15 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
+import com.ralbevia.module.MainActivity;
+import com.ralbevia.memory.SpUtil;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +30,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -45,10 +52,13 @@ public abstract class Backend {
         server = BackendServer.start();
     }
 
-    /** The device's storage is mounted, as on a phone. */
+    /** A device with its storage mounted and nothing stored by an earlier test. */
     @Before
-    public void mountStorage() {
+    public void freshDevice() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SpUtil.getInstance().setUser(null);
+        SpUtil.getInstance().setAccountInfo(null);
+        SpUtil.getInstance().setServiceConfigs(null);
     }
 
     /** A phone number no test has used yet. */
@@ -89,14 +99,32 @@ public abstract class Backend {
 
     /** Registers a new user and logs in through the log-in screen; returns {userId, sgin}. */
     protected static JsonObject logIn() throws Exception {
+        return logIn(false);
+    }
+
+    /**
+     * The same, for a user whose real name (and so the review) is done when verified is true.
+     */
+    protected static JsonObject logIn(boolean verified) throws Exception {
         String phone = newPhone();
         JsonObject account = registerUser(phone, "secret1");
+        if (verified) {
+            call(account, "/appUser/updateMyInfo", "{\"userName\":\"张三\",\"identityCard\":\"410302199003071234\"}");
+        }
         final com.ralbevia.module.login.LoginActivity login = start(com.ralbevia.module.login.LoginActivity.class, null);
         type(login, R.id.phone_et, phone);
         type(login, R.id.password_et, "secret1");
         click(login, R.id.login_btn);
         waitFor(login::isFinishing);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // the main tabs the log-in opened; each test starts the screens it needs
+        }
         return account;
+    }
+
+    /** A request of the logged-in user, as the app sends it. */
+    protected static JsonObject call(JsonObject account, String path, String body) throws Exception {
+        return post(path, body, account.get("userId").getAsString(), account.get("sgin").getAsString());
     }
 
     /** Runs the main looper until the condition holds, the requests on other threads answering. */
@@ -109,7 +137,44 @@ public abstract class Backend {
             }
             Thread.sleep(20);
         }
-        fail("timed out");
+        fail("timed out; last toast: " + toast());
+    }
+
+    protected static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                T child = fragment(f.getChildFragmentManager().getFragments(), type);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static MainActivity mainTab(int tab) {
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("from", "login"));
+        ((android.view.ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Runs the screen the detail screen started for a result, and hands its result back. */
+    protected static void pick(Activity detail, Consumer<Activity> choose) throws Exception {
+        ShadowActivity.IntentForResult request = shadowOf(detail).getNextStartedActivityForResult();
+        Activity picker = start(Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class), request.intent);
+        choose.accept(picker);
+        waitFor(picker::isFinishing);
+        shadowOf(detail).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -123,6 +188,7 @@ public abstract class Backend {
 
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
+        shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -64,43 +64,6 @@ public class WaitingReportDetailActivityTest extends Backend {
         return record;
     }
 
-    static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            if (f.isAdded()) {
-                T child = fragment(f.getChildFragmentManager().getFragments(), type);
-                if (child != null) {
-                    return child;
-                }
-            }
-        }
-        return null;
-    }
-
-    static MainActivity mainTab(int tab) {
-        MainActivity main = start(MainActivity.class, new Intent().putExtra("from", "login"));
-        ((android.view.ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    /** Runs the screen the detail screen started for a result, and hands its result back. */
-    static void pick(Activity detail, Consumer<Activity> choose) throws Exception {
-        ShadowActivity.IntentForResult request = shadowOf(detail).getNextStartedActivityForResult();
-        Activity picker = start(Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class), request.intent);
-        choose.accept(picker);
-        waitFor(picker::isFinishing);
-        shadowOf(detail).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void clickRow(RecyclerView list, int position) {
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Plate, colour, brand, violation type and the first photo, as the user fills them in. */
     static void fillIn(final WaitingReportDetailActivity detail, final String violation) throws Exception {
         type(detail, R.id.car_num_et, "C12345");
