@@ -97,7 +97,7 @@ public abstract class Backend {
                 .getAsJsonObject("result");
     }
 
-    /** Registers a new user and logs in through the log-in screen; returns {userId, sgin}. */
+    /** Registers a new user and logs in through the log-in screen; returns the app's {userId, sgin}. */
     protected static JsonObject logIn() throws Exception {
         return logIn(false);
     }
@@ -119,6 +119,7 @@ public abstract class Backend {
         while (shadowOf(login).getNextStartedActivity() != null) {
             // the main tabs the log-in opened; each test starts the screens it needs
         }
+        account.addProperty("sgin", SpUtil.getInstance().getAccountInfo().getSgin());
         return account;
     }
 

@@ -1,35 +1,28 @@
 package com.ralbevia.base;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.View;
-
 /**
- * A page of a ViewPager that loads its data with fetchData the first time the page shows.
+ * A page of a ViewPager that loads its data with fetchData the first time the page shows, once
+ * it is resumed (a request made before would be dropped by NetCallBack).
  */
 public abstract class BasePagerFragment extends BaseFragment {
-    private boolean viewCreated;
-    private boolean visibleToUser;
     private boolean dataFetched;
 
     public abstract void fetchData();
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        viewCreated = true;
+    public void onResume() {
+        super.onResume();
         fetchDataIfShown();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        visibleToUser = isVisibleToUser;
         fetchDataIfShown();
     }
 
     private void fetchDataIfShown() {
-        if (viewCreated && visibleToUser && !dataFetched) {
+        if (isResumed() && getUserVisibleHint() && !dataFetched) {
             dataFetched = true;
             fetchData();
         }
