@@ -54,7 +54,8 @@ import java.util.List;
 /**
  * Fills in and sends one report. It is opened from the camera (from=camera, a new record), from
  * the local waiting list (from=list, with the record's position) or from the device reports
- * ("data", whose photos and video are loaded from the server). The user sets the plate, colour,
+ * ("data", whose photos and video are loaded from the server, and whose plate the server
+ * recognises from the first photo). The user sets the plate, colour,
  * brand, violation type and place, chooses 1 to 3 photos, and reports: the remaining upload
  * count is checked, the chosen local files are uploaded, then the report is submitted. For
  * illegal parking (violation 1039) the first report only registers the car (rb1), and the
@@ -389,6 +390,14 @@ public class WaitingReportDetailActivity extends BaseActivity implements Adapter
                 waitingRecord = record;
                 waitingRecord.setUploadFinish(true);
                 showRecord();
+                if (!waitingRecord.getImgsJsonStr().isEmpty()) {
+                    net.checkCarNum(this, waitingRecord.getImgsJsonStr().get(0).getFileUrl(), resultCallBack);
+                }
+            }
+        } else if (service.equals(NetHttpClient.SERVICE_ID_CAR_NUM)) {
+            if (result.length() > 1) {
+                provinceTv.setText(result.substring(0, 1));
+                carNumEt.setText(result.substring(1));
             }
         } else if (service.equals(NetHttpClient.SERVICE_CHECK_UPLOAD_COUNT)) {
             ReportCountBean count = JsonUtils.jsonToObject(result, ReportCountBean.class);

@@ -7,9 +7,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
+import com.google.gson.JsonObject;
 import com.ralbevia.Backend;
 import com.ralbevia.R;
 import com.ralbevia.bean.PeccancyImage;
@@ -32,6 +34,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +43,10 @@ public class WaitingReportDetailActivityTest extends Backend {
 
     /** A record as the camera saves it: three photos in a new record folder. */
     static WaitingRecord savedRecord() throws Exception {
+        return savedRecord("2026-12-15 08:00:00");
+    }
+
+    static WaitingRecord savedRecord(String reportTime) throws Exception {
         WaitingRecord record = new WaitingRecord();
         record.setCachePath(CommonUtils.createRecordDirs());
         for (int i = 0; i < 3; i++) {
@@ -57,7 +64,7 @@ public class WaitingReportDetailActivityTest extends Backend {
         record.setLat(34.68);
         record.setLng(112.47);
         record.setAreaId("410302");
-        record.setReportTime("2026-12-15 08:00:00");
+        record.setReportTime(reportTime);
         List<WaitingRecord> list = new ArrayList<>();
         list.add(record);
         SpUtil.getInstance().setWaitingRecordList(list);
@@ -65,7 +72,7 @@ public class WaitingReportDetailActivityTest extends Backend {
     }
 
     /** Plate, colour, brand, violation type and the first photo, as the user fills them in. */
-    static void fillIn(final WaitingReportDetailActivity detail, final String violation) throws Exception {
+    static void fillIn(final WaitingReportDetailActivity detail, final String violation, boolean choosePhoto) throws Exception {
         type(detail, R.id.car_num_et, "C12345");
         click(detail, R.id.car_color_layout);
         GridView colours = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.car_color_grid_view);
@@ -100,6 +107,12 @@ public class WaitingReportDetailActivityTest extends Backend {
                 throw new IllegalStateException(e);
             }
         });
+        if (choosePhoto) {
+            choosePhoto(detail);
+        }
+    }
+
+    static void choosePhoto(WaitingReportDetailActivity detail) {
         clickRow((RecyclerView) detail.findViewById(R.id.photo_grid_view), 0);
         CheckBox choose = (CheckBox) detail.findViewById(R.id.select_photo_cb);
         choose.setPressed(true);
@@ -121,7 +134,7 @@ public class WaitingReportDetailActivityTest extends Backend {
         assertEquals("list", open.getStringExtra("from"));
 
         final WaitingReportDetailActivity detail = start(WaitingReportDetailActivity.class, open);
-        fillIn(detail, "闯红灯");
+        fillIn(detail, "闯红灯", true);
         assertEquals("已选择1张照片（1-3张）", ((android.widget.TextView) detail.findViewById(R.id.upload_tips_tv)).getText().toString());
         click(detail, R.id.report_btn);
         waitFor(detail::isFinishing);
@@ -132,5 +145,92 @@ public class WaitingReportDetailActivityTest extends Backend {
         final HistoryItemFragment pending = fragment(history.getSupportFragmentManager().getFragments(), HistoryItemFragment.class);
         final RecyclerView reports = (RecyclerView) pending.getView().findViewById(R.id.recycler_view);
         waitFor(() -> reports.getAdapter().getItemCount() == 1);
+    }
+
+    private static WaitingReportDetailActivity openSaved(String reportTime) throws Exception {
+        WaitingRecord record = savedRecord(reportTime);
+        return start(WaitingReportDetailActivity.class, new Intent().putExtra("waitingRecord", record)
+                .putExtra("position", 0).putExtra("from", "list"));
+    }
+
+    @Test
+    public void formIsCheckedAndAReportNeedsAnUploadLeft() throws Exception {
+        JsonObject account = logIn();
+        final WaitingReportDetailActivity detail = openSaved("2026-12-15 08:00:00");
+        click(detail, R.id.report_btn);
+        assertEquals("请输入车牌号", toast());
+        fillIn(detail, "闯红灯", false);
+        click(detail, R.id.report_btn);
+        assertEquals("请选择1-3张照片上传", toast());
+        choosePhoto(detail);
+        server.setUploadSurplus(account.get("userId").getAsString(), 0);
+        click(detail, R.id.report_btn);
+        waitFor(() -> "今日举报次数已用完".equals(toast()));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void illegalParkingIsReportedInTwoStages() throws Exception {
+        logIn();
+        final WaitingReportDetailActivity first = openSaved("2026-12-15 08:00:00");
+        fillIn(first, "违法停车", true);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.rg1).getVisibility());
+        click(first, R.id.report_btn);
+        waitFor(first::isFinishing);
+        assertEquals("首次举报成功，请稍后对该车辆进行第二次举报", toast());
+
+        final WaitingReportDetailActivity early = openSaved("2026-12-15 07:00:00");
+        fillIn(early, "违法停车", true);
+        chooseFirstReport(early);
+        waitFor(() -> "二次举报时间须晚于首次举报".equals(toast()));
+        click(early, R.id.report_btn);
+        assertEquals("请选择首次举报记录", toast());
+
+        final WaitingReportDetailActivity second = openSaved("2026-12-15 08:20:00");
+        fillIn(second, "违法停车", true);
+        chooseFirstReport(second);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(second, R.id.report_btn);
+        waitFor(second::isFinishing);
+        assertEquals("举报成功", toast());
+    }
+
+    private static void chooseFirstReport(WaitingReportDetailActivity detail) throws Exception {
+        click(detail, R.id.rb2);
+        final ViewGroup times = (ViewGroup) detail.findViewById(R.id.times);
+        waitFor(() -> times.getChildCount() == 1);
+        ViewGroup choices = (ViewGroup) times.getChildAt(0);
+        assertEquals(1, choices.getChildCount());
+        choices.getChildAt(0).performClick();
+    }
+
+    @Test
+    public void deviceReportsAreListedDeletedAndReportedWithTheRecognisedPlate() throws Exception {
+        logIn();
+        MainActivity main = mainTab(1);
+        WaitReportViewPagerFragment pager = fragment(main.getSupportFragmentManager().getFragments(), WaitReportViewPagerFragment.class);
+        ((android.support.v4.view.ViewPager) pager.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        DeviceReportListFragment devices = fragment(main.getSupportFragmentManager().getFragments(), DeviceReportListFragment.class);
+        final RecyclerView rows = (RecyclerView) devices.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null);
+
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete_img).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+
+        clickRow(rows, 1);
+        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(300, open.requestCode & 0xffff);
+        final WaitingReportDetailActivity detail = start(WaitingReportDetailActivity.class, open.intent);
+        final android.widget.TextView plate = (android.widget.TextView) detail.findViewById(R.id.car_num_et);
+        waitFor(() -> plate.getText().toString().equals("C12345"));
+        assertEquals("豫", ((android.widget.TextView) detail.findViewById(R.id.province_tv)).getText().toString());
+        fillIn(detail, "违反禁令标志", true);
+        click(detail, R.id.report_btn);
+        waitFor(detail::isFinishing);
+        shadowOf(main).receiveResult(open.intent, shadowOf(detail).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }
