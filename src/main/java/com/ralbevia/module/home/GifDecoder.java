@@ -65,6 +65,9 @@ public class GifDecoder {
     private int decode() {
         frames.clear();
         pos = 0;
+        if (data.length < 13) {
+            return STATUS_FORMAT_ERROR;
+        }
         String signature = new String(data, 0, 6);
         if (!signature.equals("GIF87a") && !signature.equals("GIF89a")) {
             return STATUS_FORMAT_ERROR;
