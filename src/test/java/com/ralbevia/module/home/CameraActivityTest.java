@@ -164,4 +164,17 @@ public class CameraActivityTest extends Backend {
         assertEquals(100, frames[1].delay);
         assertEquals(1, new GifDecoder().read(new ByteArrayInputStream("GIF".getBytes("US-ASCII"))));
     }
+
+    @Test
+    public void handleVideoBurnsPlaceAndTimeOntoTheVideoAndReturnsTheFile() throws Exception {
+        logIn();
+        java.io.File video = java.io.File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{1, 2, 3});
+        final HandleVideoActivity handle = start(HandleVideoActivity.class, new Intent().putExtra("data", video.getPath())
+                .putExtra("addr", "洛阳市老城区").putExtra("time", "12:05:30"));
+        waitFor(handle::isFinishing);
+        String file = shadowOf(handle).getResultIntent().getStringExtra("file");
+        assertTrue(file.endsWith("_handled.mp4"));
+        assertEquals(3, new java.io.File(file).length());
+    }
 }

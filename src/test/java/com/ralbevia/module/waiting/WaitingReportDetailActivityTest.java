@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WaitingReportDetailActivityTest extends Backend {
 
     /** A record as the camera saves it: three photos in a new record folder. */
-    static WaitingRecord savedRecord() throws Exception {
+    public static WaitingRecord savedRecord() throws Exception {
         return savedRecord("2026-12-15 08:00:00");
     }
 
