@@ -18,8 +18,4 @@ public class AccountInfo implements Serializable {
     public String getSgin() {
         return sgin;
     }
-
-    public void setSgin(String sgin) {
-        this.sgin = sgin;
-    }
 }

@@ -13,10 +13,6 @@ public class CarBean implements Serializable {
         return brandId;
     }
 
-    public void setBrandId(String brandId) {
-        this.brandId = brandId;
-    }
-
     public String getBrandName() {
         return brandName;
     }
@@ -27,10 +23,6 @@ public class CarBean implements Serializable {
 
     public String getBrandImg() {
         return brandImg;
-    }
-
-    public void setBrandImg(String brandImg) {
-        this.brandImg = brandImg;
     }
 
     public String getSortLetters() {

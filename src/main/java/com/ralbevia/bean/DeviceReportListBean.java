@@ -15,10 +15,6 @@ public class DeviceReportListBean implements Serializable {
         return uploadBatchNumber;
     }
 
-    public void setUploadBatchNumber(String uploadBatchNumber) {
-        this.uploadBatchNumber = uploadBatchNumber;
-    }
-
     public String getThumbnailUrl() {
         return thumbnailUrl;
     }

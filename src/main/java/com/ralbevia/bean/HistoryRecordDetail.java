@@ -34,16 +34,8 @@ public class HistoryRecordDetail implements Serializable {
         return plateColorName;
     }
 
-    public void setPlateColorName(String plateColorName) {
-        this.plateColorName = plateColorName;
-    }
-
     public String getCarBrandName() {
         return carBrandName;
-    }
-
-    public void setCarBrandName(String carBrandName) {
-        this.carBrandName = carBrandName;
     }
 
     public String getLocation() {
@@ -66,87 +58,43 @@ public class HistoryRecordDetail implements Serializable {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getAnon() {
         return anon;
-    }
-
-    public void setAnon(String anon) {
-        this.anon = anon;
     }
 
     public int getReportStatus() {
         return reportStatus;
     }
 
-    public void setReportStatus(int reportStatus) {
-        this.reportStatus = reportStatus;
-    }
-
     public String getTerminalType() {
         return terminalType;
-    }
-
-    public void setTerminalType(String terminalType) {
-        this.terminalType = terminalType;
     }
 
     public String getViolationName() {
         return violationName;
     }
 
-    public void setViolationName(String violationName) {
-        this.violationName = violationName;
-    }
-
     public String getFirstAudit() {
         return firstAudit;
-    }
-
-    public void setFirstAudit(String firstAudit) {
-        this.firstAudit = firstAudit;
     }
 
     public String getFirstAuditViews() {
         return firstAuditViews;
     }
 
-    public void setFirstAuditViews(String firstAuditViews) {
-        this.firstAuditViews = firstAuditViews;
-    }
-
     public String getSecondAudit() {
         return secondAudit;
-    }
-
-    public void setSecondAudit(String secondAudit) {
-        this.secondAudit = secondAudit;
     }
 
     public String getSecondAuditViews() {
         return secondAuditViews;
     }
 
-    public void setSecondAuditViews(String secondAuditViews) {
-        this.secondAuditViews = secondAuditViews;
-    }
-
     public PeccancyVideo getVideo() {
         return video;
     }
 
-    public void setVideo(PeccancyVideo video) {
-        this.video = video;
-    }
-
     public List<PeccancyImage> getImgList() {
         return imgList;
-    }
-
-    public void setImgList(List<PeccancyImage> imgList) {
-        this.imgList = imgList;
     }
 }

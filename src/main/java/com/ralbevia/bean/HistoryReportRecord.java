@@ -14,16 +14,8 @@ public class HistoryReportRecord implements Serializable {
         return reportId;
     }
 
-    public void setReportId(String reportId) {
-        this.reportId = reportId;
-    }
-
     public String getReportTypeId() {
         return reportTypeId;
-    }
-
-    public void setReportTypeId(String reportTypeId) {
-        this.reportTypeId = reportTypeId;
     }
 
     public String getLocation() {
@@ -44,9 +36,5 @@ public class HistoryReportRecord implements Serializable {
 
     public String getTerminalType() {
         return terminalType;
-    }
-
-    public void setTerminalType(String terminalType) {
-        this.terminalType = terminalType;
     }
 }

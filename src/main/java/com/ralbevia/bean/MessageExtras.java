@@ -12,23 +12,11 @@ public class MessageExtras implements Serializable {
         return reportId;
     }
 
-    public void setReportId(String reportId) {
-        this.reportId = reportId;
-    }
-
     public String getReportTypeId() {
         return reportTypeId;
     }
 
-    public void setReportTypeId(String reportTypeId) {
-        this.reportTypeId = reportTypeId;
-    }
-
     public String getAuditStatus() {
         return auditStatus;
-    }
-
-    public void setAuditStatus(String auditStatus) {
-        this.auditStatus = auditStatus;
     }
 }

@@ -15,32 +15,16 @@ public class MessageInfo implements Serializable {
         return msgId;
     }
 
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
-    }
-
     public int getMsgType() {
         return msgType;
-    }
-
-    public void setMsgType(int msgType) {
-        this.msgType = msgType;
     }
 
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public String getExtras() {
         return extras;
-    }
-
-    public void setExtras(String extras) {
-        this.extras = extras;
     }
 
     public String getReadStatus() {
@@ -53,9 +37,5 @@ public class MessageInfo implements Serializable {
 
     public String getCreateTime() {
         return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
     }
 }

@@ -40,64 +40,32 @@ public class PeccancyVideo implements Serializable {
         this.fileSize = fileSize;
     }
 
-    public String getRotate() {
-        return rotate;
-    }
-
     public void setRotate(String rotate) {
         this.rotate = rotate;
-    }
-
-    public String getDurtion() {
-        return durtion;
     }
 
     public void setDurtion(String durtion) {
         this.durtion = durtion;
     }
 
-    public String getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(String startTime) {
         this.startTime = startTime;
-    }
-
-    public double getStartLat() {
-        return startLat;
     }
 
     public void setStartLat(double startLat) {
         this.startLat = startLat;
     }
 
-    public double getStartLng() {
-        return startLng;
-    }
-
     public void setStartLng(double startLng) {
         this.startLng = startLng;
-    }
-
-    public String getEndTime() {
-        return endTime;
     }
 
     public void setEndTime(String endTime) {
         this.endTime = endTime;
     }
 
-    public String getEndLat() {
-        return endLat;
-    }
-
     public void setEndLat(String endLat) {
         this.endLat = endLat;
-    }
-
-    public String getEndLng() {
-        return endLng;
     }
 
     public void setEndLng(String endLng) {

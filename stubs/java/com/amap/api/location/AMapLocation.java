@@ -26,10 +26,6 @@ public class AMapLocation extends Location {
         return errorCode;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public void setProvince(String province) {
         this.province = province;
     }
@@ -40,10 +36,6 @@ public class AMapLocation extends Location {
 
     public void setCity(String city) {
         this.city = city;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 
     public void setDistrict(String district) {

@@ -25,7 +25,6 @@ import com.google.gson.reflect.TypeToken;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.ralbevia.R;
 import com.ralbevia.base.BaseActivity;
-import com.ralbevia.base.BaseApplication;
 import com.ralbevia.bean.CarBean;
 import com.ralbevia.bean.DeviceReportListBean;
 import com.ralbevia.bean.FirstReportDetailBean;
@@ -542,7 +541,6 @@ public class WaitingReportDetailActivity extends BaseActivity implements Adapter
                 SpUtil.getInstance().setWaitingRecordList(list);
             }
         }
-        BaseApplication.getInstance().isNeedRefreshHistoryList = true;
         setResult(RESULT_OK);
         finish();
     }
