@@ -127,32 +127,25 @@ public class MeFragmentTest extends Backend {
     public void messagesAreMarkedReadAndOpenWhatTheyPointTo() throws Exception {
         JsonObject account = logIn();
         call(account, "/appMessage/saveLeavingMessage", "{\"content\":\"路口红绿灯坏了\"}");
+        call(account, "/appReport/submit", "{\"plateNo\":\"豫C12345\",\"violationCode\":\"1625\"}");
         final MyMessageActivity messages = start(MyMessageActivity.class, null);
         final RecyclerView rows = (RecyclerView) messages.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.getLayoutManager().findViewByPosition(0) != null);
-        assertEquals(View.VISIBLE, rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.unread).getVisibility());
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.getLayoutManager().findViewByPosition(1) != null);
         clickRow(rows, 0);
+        Intent report = shadowOf(messages).getNextStartedActivity();
+        assertEquals(HistoryDetailActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(2, report.getIntExtra("position", -1));
+
+        assertEquals(View.VISIBLE, rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.unread).getVisibility());
+        clickRow(rows, 1);
         Intent detail = shadowOf(messages).getNextStartedActivity();
         assertEquals(MessageBoardDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(View.INVISIBLE, rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.unread).getVisibility());
+        assertEquals(View.INVISIBLE, rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.unread).getVisibility());
 
         final MessageBoardDetailActivity board = start(MessageBoardDetailActivity.class, detail);
         final TextView reply = (TextView) board.findViewById(R.id.reply_content);
         waitFor(() -> reply.getText().length() > 0);
         assertEquals("路口红绿灯坏了", ((TextView) board.findViewById(R.id.order_name_tv)).getText().toString());
-    }
-
-    @Test
-    public void aReportMessageOpensTheReportAsNotAdopted() throws Exception {
-        JsonObject account = logIn();
-        call(account, "/appReport/submit", "{\"plateNo\":\"豫C12345\",\"violationCode\":\"1625\"}");
-        final MyMessageActivity messages = start(MyMessageActivity.class, null);
-        final RecyclerView rows = (RecyclerView) messages.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.getLayoutManager().findViewByPosition(0) != null);
-        clickRow(rows, 0);
-        Intent report = shadowOf(messages).getNextStartedActivity();
-        assertEquals(HistoryDetailActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(2, report.getIntExtra("position", -1));
     }
 
     @Test
