@@ -184,16 +184,14 @@ public class WaitingReportDetailActivity extends BaseActivity implements Adapter
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        uploadTipsTv.setText("已选择" + selectedImages().size() + "张照片（1-3张）");
+        uploadTipsTv.setText("已选择" + selectedImages(waitingRecord).size() + "张照片（1-3张）");
     }
 
-    private List<PeccancyImage> selectedImages() {
+    private static List<PeccancyImage> selectedImages(WaitingRecord record) {
         List<PeccancyImage> selected = new ArrayList<>();
-        if (waitingRecord != null) {
-            for (PeccancyImage image : waitingRecord.getImgsJsonStr()) {
-                if (image.isSelected()) {
-                    selected.add(image);
-                }
+        for (PeccancyImage image : record.getImgsJsonStr()) {
+            if (image.isSelected()) {
+                selected.add(image);
             }
         }
         return selected;
@@ -303,7 +301,6 @@ public class WaitingReportDetailActivity extends BaseActivity implements Adapter
      * The second report of illegal parking: lists this car's first reports to choose from.
      */
     public void check2(View view) {
-        String plateNo = plateNo();
         if (TextUtils.isEmpty(carNumEt.getText().toString())) {
             radioGroup.check(R.id.rb1);
             showToast("请输入车牌号");
@@ -312,7 +309,7 @@ public class WaitingReportDetailActivity extends BaseActivity implements Adapter
         p2.setVisibility(View.VISIBLE);
         reportTimes.removeAllViews();
         showProgress();
-        net.getSelectPre(this, 1, plateNo, waitingRecord.getReportTime(), resultCallBack);
+        net.getSelectPre(this, 1, plateNo(), waitingRecord.getReportTime(), resultCallBack);
     }
 
     private String plateNo() {
@@ -365,7 +362,7 @@ public class WaitingReportDetailActivity extends BaseActivity implements Adapter
             showToast("请选择违法地点");
             return;
         }
-        int selected = selectedImages().size();
+        int selected = selectedImages(waitingRecord).size();
         if (selected < 1 || selected > 3) {
             showToast("请选择1-3张照片上传");
             return;
@@ -453,12 +450,7 @@ public class WaitingReportDetailActivity extends BaseActivity implements Adapter
      */
     private void startUpload() {
         submitRecord = CloneUtil.clone(waitingRecord);
-        List<PeccancyImage> chosen = new ArrayList<>();
-        for (PeccancyImage image : submitRecord.getImgsJsonStr()) {
-            if (image.isSelected()) {
-                chosen.add(image);
-            }
-        }
+        List<PeccancyImage> chosen = selectedImages(submitRecord);
         submitRecord.setImgsJsonStr(chosen);
         uploads = new ArrayList<>();
         for (PeccancyImage image : chosen) {
