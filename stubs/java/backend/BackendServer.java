@@ -31,9 +31,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
@@ -624,12 +627,27 @@ public class BackendServer {
             }
         }
         of(reports, userId).add(0, report);
-        JsonObject extras = new JsonObject();
-        extras.addProperty("reportId", reportId);
-        extras.addProperty("reportTypeId", "1");
-        extras.addProperty("auditStatus", "N");
-        message(userId, 1, "您的举报已提交，车牌" + str(p, "plateNo"), extras.toString());
+        dropReportedDeviceReports(userId, report.get("imgList"));
         return ok(null);
+    }
+
+    /** A device report whose photos a submission uses has been reported: it leaves the list. */
+    private void dropReportedDeviceReports(String userId, JsonElement images) {
+        if (images == null || !images.isJsonArray()) {
+            return;
+        }
+        Set<String> urls = new HashSet<>();
+        for (JsonElement image : images.getAsJsonArray()) {
+            urls.add(str(image.getAsJsonObject(), "fileUrl"));
+        }
+        for (Iterator<JsonObject> it = deviceReportsOf(userId).iterator(); it.hasNext(); ) {
+            for (JsonElement image : it.next().getAsJsonArray("imgsJsonStr")) {
+                if (urls.contains(str(image.getAsJsonObject(), "fileUrl"))) {
+                    it.remove();
+                    break;
+                }
+            }
+        }
     }
 
     /** List category 0 is pending (status 0, 1), 2 adopted (4), 1 refused (2, 3). */
@@ -650,7 +668,10 @@ public class BackendServer {
         return ok(page(list, num(p, "pageNo", 1), num(p, "pageSize", 10)));
     }
 
-    /** The audit outcome, as the police's review would set it: status 0 to 4 with the audits' views. */
+    /**
+     * The audit outcome, as the police's review would set it: status 0 to 4 with the audits' views.
+     * An outcome (2 or 3 refused, 4 adopted) is told to the user in a type-1 message.
+     */
     public synchronized void audit(String userId, String reportId, int status, String firstAuditViews, String secondAuditViews) {
         for (JsonObject report : of(reports, userId)) {
             if (str(report, "reportId").equals(reportId)) {
@@ -660,6 +681,14 @@ public class BackendServer {
                 if (status >= 3) {
                     report.addProperty("secondAudit", status == 3 ? "N" : "Y");
                     report.addProperty("secondAuditViews", secondAuditViews);
+                }
+                if (status >= 2) {
+                    JsonObject extras = new JsonObject();
+                    extras.addProperty("reportId", reportId);
+                    extras.addProperty("reportTypeId", "1");
+                    extras.addProperty("auditStatus", status == 4 ? "Y" : "N");
+                    message(userId, 1, (status == 4 ? "您的举报已被采纳，车牌" : "您的举报未被采纳，车牌")
+                            + str(report, "plateNo"), extras.toString());
                 }
             }
         }
@@ -706,6 +735,7 @@ public class BackendServer {
         first.addProperty("isAssociation", "N");
         first.add("imgs", json(p, "imgsJsonStr"));
         firstReports.add(first);
+        dropReportedDeviceReports(userId, first.get("imgs"));
         return ok(null);
     }
 
@@ -833,7 +863,7 @@ public class BackendServer {
         return refuse(4001, "消息不存在");
     }
 
-    /** The police office's reply comes at once, and a system message points to it. */
+    /** A message waits for the police office's reply (see reply). */
     private JsonObject saveBoardMessage(String userId, JsonObject p) {
         if (str(p, "content").isEmpty() || str(p, "content").length() > 300) {
             return refuse(4002, "留言内容应为1-300字");
@@ -848,13 +878,21 @@ public class BackendServer {
             }
         }
         message.addProperty("createTime", now());
-        message.addProperty("replyMessage", "您的留言已收到，我们将尽快处理。");
-        message.addProperty("replyTime", now());
         of(boardMessages, userId).add(0, message);
-        JsonObject extras = new JsonObject();
-        extras.addProperty("messageId", messageId);
-        message(userId, 4, "您的留言已回复", extras.toString());
         return ok(null);
+    }
+
+    /** The police office's reply to a board message, as its staff would write it; a system message points to it. */
+    public synchronized void reply(String userId, String messageId, String text) {
+        for (JsonObject message : of(boardMessages, userId)) {
+            if (str(message, "messageId").equals(messageId)) {
+                message.addProperty("replyMessage", text);
+                message.addProperty("replyTime", now());
+                JsonObject extras = new JsonObject();
+                extras.addProperty("messageId", messageId);
+                message(userId, 4, "您的留言已回复", extras.toString());
+            }
+        }
     }
 
     private JsonObject boardMessage(String userId, String messageId) {

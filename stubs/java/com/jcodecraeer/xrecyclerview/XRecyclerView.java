@@ -1,5 +1,6 @@
 // Stand-in for XRecyclerView (not served): a RecyclerView that asks its LoadingListener for more
-// rows when the last row shows, and for a refresh when pulled down at the top.
+// rows when the last row of a list longer than the screen shows, and for a refresh when pulled
+// down at the top.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -53,7 +54,7 @@ public class XRecyclerView extends RecyclerView {
         super.onScrolled(dx, dy);
         Adapter adapter = getAdapter();
         if (loadingListener == null || !loadingMoreEnabled || loadingMore || refreshing || adapter == null
-                || adapter.getItemCount() == 0 || !(getLayoutManager() instanceof LinearLayoutManager)) {
+                || adapter.getItemCount() <= getChildCount() || !(getLayoutManager() instanceof LinearLayoutManager)) {
             return;
         }
         int last = ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition();

@@ -197,8 +197,10 @@ public class MessageBoardActivity extends BaseActivity {
         imgPathes = new String[3];
         imgThunmbPathes = new String[3];
         ((ImageView) findViewById(R.id.img1)).setImageResource(R.drawable.publish_addphoto);
-        ((ImageView) findViewById(R.id.img2)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.img3)).setVisibility(View.GONE);
+        ((ImageView) findViewById(R.id.img2)).setImageResource(R.drawable.publish_addphoto);
+        ((ImageView) findViewById(R.id.img3)).setImageResource(R.drawable.publish_addphoto);
+        findViewById(R.id.f2).setVisibility(View.GONE);
+        findViewById(R.id.f3).setVisibility(View.GONE);
         ((ImageView) findViewById(R.id.delete1)).setVisibility(View.GONE);
         ((ImageView) findViewById(R.id.delete2)).setVisibility(View.GONE);
         ((ImageView) findViewById(R.id.delete3)).setVisibility(View.GONE);

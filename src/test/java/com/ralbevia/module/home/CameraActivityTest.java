@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import com.ralbevia.Backend;
 import com.ralbevia.R;
 import com.ralbevia.bean.WaitingRecord;
 import com.ralbevia.memory.SpUtil;
+import com.ralbevia.module.MainActivity;
+import com.ralbevia.module.waiting.WaitingReportFragment;
 import com.ralbevia.view.RecordFinishDialog;
 import com.speech.wakeup.WakeupEngine;
 
@@ -39,6 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest extends Backend {
 
+    /** The street that the geocoder stand-in gives the fix (34.68, 112.47). */
+    private static final String STREET = "老城区(34.68000,112.47000)";
+
     static void fix(double lat, double lng) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location location = new Location(LocationManager.GPS_PROVIDER);
@@ -50,7 +56,7 @@ public class CameraActivityTest extends Backend {
     }
 
     @Test
-    public void videoFramesBecomeTheRecordsPhotosForReporting() throws Exception {
+    public void aSavedVideoKeepsItsFramesAsPhotosAndItsPlace() throws Exception {
         logIn();
         final CameraActivity camera = start(CameraActivity.class, new Intent());
         fix(34.68, 112.47);
@@ -66,11 +72,11 @@ public class CameraActivityTest extends Backend {
         Thread.sleep(1000);
         click(camera, R.id.record_img);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RecordFinishDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.report_btn).performClick();
-        Intent report = shadowOf(camera).getNextStartedActivity();
-        WaitingRecord record = (WaitingRecord) report.getSerializableExtra("waitingRecord");
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
+        WaitingRecord record = SpUtil.getInstance().getWaitingRecordList().get(0);
         assertEquals(12, record.getImgsJsonStr().size());
         assertTrue(record.getVideoJsonStr().getFileUrl().endsWith("_handled.mp4"));
+        assertEquals(STREET, record.getLocation());
     }
 
     @Test
@@ -94,6 +100,13 @@ public class CameraActivityTest extends Backend {
         assertEquals(1, list.size());
         assertEquals(3, list.get(0).getImgsJsonStr().size());
         assertEquals(34.68, list.get(0).getLat(), 1e-6);
+        assertEquals(STREET, list.get(0).getLocation());
+
+        MainActivity main = mainTab(1);
+        final RecyclerView rows = (RecyclerView) fragment(main.getSupportFragmentManager().getFragments(),
+                WaitingReportFragment.class).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(STREET, ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.address_tv)).getText().toString());
     }
 
     @Test
@@ -131,7 +144,7 @@ public class CameraActivityTest extends Backend {
     public void theWakeUpWordStartsAReportLikeTheButton() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         logIn();
-        com.ralbevia.module.MainActivity main = mainTab(0);
+        MainActivity main = mainTab(0);
         WakeupEngine.hear("你好");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(toast());

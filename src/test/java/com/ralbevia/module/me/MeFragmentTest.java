@@ -52,6 +52,14 @@ public class MeFragmentTest extends Backend {
         return new Intent().setData(Uri.fromFile(file));
     }
 
+    /** Picks a picture from the gallery for a message board slot. */
+    private static void attachPicture(MessageBoardActivity board, int slot) throws Exception {
+        click(board, slot);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(board).getNextStartedActivityForResult();
+        shadowOf(board).receiveResult(pick.intent, Activity.RESULT_OK, galleryResult());
+    }
+
     private static void clickDialogItem(int index) {
         ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         sheet.getChildAt(index).performClick();
@@ -126,25 +134,39 @@ public class MeFragmentTest extends Backend {
     @Test
     public void messagesAreMarkedReadAndOpenWhatTheyPointTo() throws Exception {
         JsonObject account = logIn();
+        String userId = account.get("userId").getAsString();
         call(account, "/appMessage/saveLeavingMessage", "{\"content\":\"路口红绿灯坏了\"}");
-        call(account, "/appReport/submit", "{\"plateNo\":\"豫C12345\",\"violationCode\":\"1625\"}");
+        String messageId = call(account, "/appMessage/LeavingMessageList", "{}").getAsJsonArray("result")
+                .get(0).getAsJsonObject().get("messageId").getAsString();
+        server.reply(userId, messageId, "已通知交警中队维修");
+        for (int i = 0; i < 2; i++) {
+            call(account, "/appReport/submit", "{\"plateNo\":\"豫C12345\",\"violationCode\":\"1625\"}");
+        }
+        com.google.gson.JsonArray pending = call(account, "/appReport/list", "{\"reportStatus\":0}").getAsJsonArray("result");
+        server.audit(userId, pending.get(1).getAsJsonObject().get("reportId").getAsString(), 4, "", "");
+        server.audit(userId, pending.get(0).getAsJsonObject().get("reportId").getAsString(), 2, "照片不清晰", "");
         final MyMessageActivity messages = start(MyMessageActivity.class, null);
         final RecyclerView rows = (RecyclerView) messages.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.getLayoutManager().findViewByPosition(1) != null);
-        clickRow(rows, 0);
-        Intent report = shadowOf(messages).getNextStartedActivity();
-        assertEquals(HistoryDetailActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(2, report.getIntExtra("position", -1));
+        waitFor(() -> rows.getAdapter().getItemCount() == 4 && rows.getLayoutManager().findViewByPosition(1) != null);
+        for (int row = 0; row < 2; row++) {
+            clickRow(rows, row);
+            Intent report = shadowOf(messages).getNextStartedActivity();
+            assertEquals(HistoryDetailActivity.class.getName(), report.getComponent().getClassName());
+            assertEquals(2 - row, report.getIntExtra("position", -1));
+        }
 
-        assertEquals(View.VISIBLE, rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.unread).getVisibility());
-        clickRow(rows, 1);
+        rows.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.unread).getVisibility());
+        clickRow(rows, 2);
         Intent detail = shadowOf(messages).getNextStartedActivity();
         assertEquals(MessageBoardDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(View.INVISIBLE, rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.unread).getVisibility());
+        assertEquals(View.INVISIBLE, rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.unread).getVisibility());
 
         final MessageBoardDetailActivity board = start(MessageBoardDetailActivity.class, detail);
         final TextView reply = (TextView) board.findViewById(R.id.reply_content);
         waitFor(() -> reply.getText().length() > 0);
+        assertEquals("已通知交警中队维修", reply.getText().toString());
         assertEquals("路口红绿灯坏了", ((TextView) board.findViewById(R.id.order_name_tv)).getText().toString());
     }
 
@@ -189,10 +211,7 @@ public class MeFragmentTest extends Backend {
         click(board, R.id.report_btn);
         assertEquals("内容超过300字符", toast());
 
-        click(board, R.id.img1);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        ShadowActivity.IntentForResult pick = shadowOf(board).getNextStartedActivityForResult();
-        shadowOf(board).receiveResult(pick.intent, Activity.RESULT_OK, galleryResult());
+        attachPicture(board, R.id.img1);
         waitFor(() -> board.findViewById(R.id.f2).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, board.findViewById(R.id.delete1).getVisibility());
 
@@ -215,14 +234,30 @@ public class MeFragmentTest extends Backend {
         click(board, R.id.report_btn);
         waitFor(() -> "提交成功".equals(toast()));
         assertEquals("", ((TextView) board.findViewById(R.id.et)).getText().toString());
+        assertEquals(View.GONE, board.findViewById(R.id.f2).getVisibility());
+
+        // The next message on the same screen takes three pictures again.
+        int[] slots = {R.id.img1, R.id.img2, R.id.img3};
+        int[] deletes = {R.id.delete1, R.id.delete2, R.id.delete3};
+        for (int i = 0; i < 3; i++) {
+            assertTrue(board.findViewById(slots[i]).isShown());
+            attachPicture(board, slots[i]);
+            final View delete = board.findViewById(deletes[i]);
+            waitFor(() -> delete.getVisibility() == View.VISIBLE);
+        }
+        type(board, R.id.et, "路灯不亮");
+        click(board, R.id.report_btn);
+        waitFor(() -> board.findViewById(R.id.delete3).getVisibility() == View.GONE);
 
         click(board, R.id.tv_right);
         final MessageBoardListActivity list = start(MessageBoardListActivity.class, shadowOf(board).getNextStartedActivity());
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.getLayoutManager().findViewByPosition(0) != null);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.getLayoutManager().findViewByPosition(0) != null);
         clickRow(rows, 0);
         final MessageBoardDetailActivity detail = start(MessageBoardDetailActivity.class, shadowOf(list).getNextStartedActivity());
-        waitFor(() -> detail.findViewById(R.id.iv1).hasOnClickListeners());
+        waitFor(() -> detail.findViewById(R.id.iv3).hasOnClickListeners());
+        assertEquals("路灯不亮", ((TextView) detail.findViewById(R.id.order_name_tv)).getText().toString());
+        assertTrue(detail.findViewById(R.id.iv2).hasOnClickListeners());
         detail.findViewById(R.id.iv1).performClick();
         Intent big = shadowOf(detail).getNextStartedActivity();
         assertEquals(BigPhotoActivity.class.getName(), big.getComponent().getClassName());

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -232,5 +233,9 @@ public class WaitingReportDetailActivityTest extends Backend {
         shadowOf(main).receiveResult(open.intent, shadowOf(detail).getResultCode(), null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, rows.getAdapter().getItemCount());
+        // A pull to refresh asks the server again: the reported device record stays gone.
+        rows.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        rows.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
     }
 }
