@@ -328,9 +328,14 @@ public class BackendServer {
     }
 
     private JsonObject userById(String userId) {
-        for (JsonObject user : users.values()) {
-            if (str(user, "userId").equals(userId)) {
-                return user;
+        return find(users.values(), "userId", userId);
+    }
+
+    /** The first object of the list whose key holds the value, or null. */
+    private static JsonObject find(Iterable<? extends JsonElement> list, String key, String value) {
+        for (JsonElement e : list) {
+            if (str(e.getAsJsonObject(), key).equals(value)) {
+                return e.getAsJsonObject();
             }
         }
         return null;
@@ -396,9 +401,7 @@ public class BackendServer {
         for (JsonElement e : data("device-reports.json")) {
             JsonObject report = e.getAsJsonObject().deepCopy();
             report.addProperty("uploadBatchNumber", id());
-            for (String key : new String[]{"thumbnailUrl"}) {
-                report.addProperty(key, picture(new Color(0x60, 0x7D, 0x8B)));
-            }
+            report.addProperty("thumbnailUrl", picture(new Color(0x60, 0x7D, 0x8B)));
             JsonArray images = report.getAsJsonArray("imgsJsonStr");
             for (JsonElement image : images) {
                 String url = picture(new Color(0x90, 0xA4, 0xAE));
@@ -619,12 +622,9 @@ public class BackendServer {
         report.add("video", json(p, "videoJsonStr"));
         report.remove("imgsJsonStr");
         report.remove("videoJsonStr");
-        if (!str(p, "illparId").isEmpty()) {
-            for (JsonObject first : firstReports) {
-                if (str(first, "illparId").equals(str(p, "illparId"))) {
-                    first.addProperty("isAssociation", "Y");
-                }
-            }
+        JsonObject first = find(firstReports, "illparId", str(p, "illparId"));
+        if (first != null) {
+            first.addProperty("isAssociation", "Y");
         }
         of(reports, userId).add(0, report);
         dropReportedDeviceReports(userId, report.get("imgList"));
@@ -673,52 +673,48 @@ public class BackendServer {
      * An outcome (2 or 3 refused, 4 adopted) is told to the user in a type-1 message.
      */
     public synchronized void audit(String userId, String reportId, int status, String firstAuditViews, String secondAuditViews) {
-        for (JsonObject report : of(reports, userId)) {
-            if (str(report, "reportId").equals(reportId)) {
-                report.addProperty("reportStatus", status);
-                report.addProperty("firstAudit", status == 2 ? "N" : "Y");
-                report.addProperty("firstAuditViews", firstAuditViews);
-                if (status >= 3) {
-                    report.addProperty("secondAudit", status == 3 ? "N" : "Y");
-                    report.addProperty("secondAuditViews", secondAuditViews);
-                }
-                if (status >= 2) {
-                    JsonObject extras = new JsonObject();
-                    extras.addProperty("reportId", reportId);
-                    extras.addProperty("reportTypeId", "1");
-                    extras.addProperty("auditStatus", status == 4 ? "Y" : "N");
-                    message(userId, 1, (status == 4 ? "您的举报已被采纳，车牌" : "您的举报未被采纳，车牌")
-                            + str(report, "plateNo"), extras.toString());
-                }
-            }
+        JsonObject report = find(of(reports, userId), "reportId", reportId);
+        if (report == null) {
+            return;
+        }
+        report.addProperty("reportStatus", status);
+        report.addProperty("firstAudit", status == 2 ? "N" : "Y");
+        report.addProperty("firstAuditViews", firstAuditViews);
+        if (status >= 3) {
+            report.addProperty("secondAudit", status == 3 ? "N" : "Y");
+            report.addProperty("secondAuditViews", secondAuditViews);
+        }
+        if (status >= 2) {
+            JsonObject extras = new JsonObject();
+            extras.addProperty("reportId", reportId);
+            extras.addProperty("reportTypeId", "1");
+            extras.addProperty("auditStatus", status == 4 ? "Y" : "N");
+            message(userId, 1, (status == 4 ? "您的举报已被采纳，车牌" : "您的举报未被采纳，车牌")
+                    + str(report, "plateNo"), extras.toString());
         }
     }
 
     private JsonObject reportDetail(String userId, String reportId) {
-        for (JsonObject report : of(reports, userId)) {
-            if (str(report, "reportId").equals(reportId)) {
-                JsonObject detail = report.deepCopy();
-                detail.addProperty("plateColorName", name(data("plate-colors.json"), "code", str(report, "plateColor"), "name"));
-                detail.addProperty("carBrandName", name(data("car-brands.json"), "brandId", str(report, "carBrand"), "brandName"));
-                StringBuilder violations = new StringBuilder();
-                for (String code : str(report, "violationCode").split(",")) {
-                    String violation = name(data("violation-types.json"), "violationCode", code, "peccancyName");
-                    violations.append(violations.length() > 0 ? "；" : "").append(violation);
-                }
-                detail.addProperty("violationName", violations.toString());
-                return ok(detail);
-            }
+        JsonObject report = find(of(reports, userId), "reportId", reportId);
+        if (report == null) {
+            return refuse(3001, "举报记录不存在");
         }
-        return refuse(3001, "举报记录不存在");
+        JsonObject detail = report.deepCopy();
+        detail.addProperty("plateColorName", name(data("plate-colors.json"), "code", str(report, "plateColor"), "name"));
+        detail.addProperty("carBrandName", name(data("car-brands.json"), "brandId", str(report, "carBrand"), "brandName"));
+        JsonArray violationTypes = data("violation-types.json");
+        StringBuilder violations = new StringBuilder();
+        for (String code : str(report, "violationCode").split(",")) {
+            String violation = name(violationTypes, "violationCode", code, "peccancyName");
+            violations.append(violations.length() > 0 ? "；" : "").append(violation);
+        }
+        detail.addProperty("violationName", violations.toString());
+        return ok(detail);
     }
 
     private static String name(JsonArray list, String key, String value, String nameKey) {
-        for (JsonElement e : list) {
-            if (str(e.getAsJsonObject(), key).equals(value)) {
-                return str(e.getAsJsonObject(), nameKey);
-            }
-        }
-        return "";
+        JsonObject found = find(list, key, value);
+        return found == null ? "" : str(found, nameKey);
     }
 
     private JsonObject firstParkingReport(String userId, JsonObject p) {
@@ -798,16 +794,15 @@ public class BackendServer {
     }
 
     private JsonObject deviceReport(String userId, String batch) {
-        for (JsonObject report : deviceReportsOf(userId)) {
-            if (str(report, "uploadBatchNumber").equals(batch)) {
-                JsonObject record = report.deepCopy();
-                record.remove("plateNo");
-                record.addProperty("lat", Double.parseDouble(str(report, "lat")));
-                record.addProperty("lng", Double.parseDouble(str(report, "lng")));
-                return ok(record);
-            }
+        JsonObject report = find(deviceReportsOf(userId), "uploadBatchNumber", batch);
+        if (report == null) {
+            return refuse(3001, "设备记录不存在");
         }
-        return refuse(3001, "设备记录不存在");
+        JsonObject record = report.deepCopy();
+        record.remove("plateNo");
+        record.addProperty("lat", Double.parseDouble(str(report, "lat")));
+        record.addProperty("lng", Double.parseDouble(str(report, "lng")));
+        return ok(record);
     }
 
     private JsonObject deleteDeviceReports(String userId, JsonArray batches) {
@@ -854,13 +849,12 @@ public class BackendServer {
     }
 
     private JsonObject markRead(String userId, String msgId) {
-        for (JsonObject message : of(messages, userId)) {
-            if (str(message, "msgId").equals(msgId)) {
-                message.addProperty("readStatus", "Y");
-                return ok(null);
-            }
+        JsonObject message = find(of(messages, userId), "msgId", msgId);
+        if (message == null) {
+            return refuse(4001, "消息不存在");
         }
-        return refuse(4001, "消息不存在");
+        message.addProperty("readStatus", "Y");
+        return ok(null);
     }
 
     /** A message waits for the police office's reply (see reply). */
@@ -884,15 +878,15 @@ public class BackendServer {
 
     /** The police office's reply to a board message, as its staff would write it; a system message points to it. */
     public synchronized void reply(String userId, String messageId, String text) {
-        for (JsonObject message : of(boardMessages, userId)) {
-            if (str(message, "messageId").equals(messageId)) {
-                message.addProperty("replyMessage", text);
-                message.addProperty("replyTime", now());
-                JsonObject extras = new JsonObject();
-                extras.addProperty("messageId", messageId);
-                message(userId, 4, "您的留言已回复", extras.toString());
-            }
+        JsonObject message = find(of(boardMessages, userId), "messageId", messageId);
+        if (message == null) {
+            return;
         }
+        message.addProperty("replyMessage", text);
+        message.addProperty("replyTime", now());
+        JsonObject extras = new JsonObject();
+        extras.addProperty("messageId", messageId);
+        message(userId, 4, "您的留言已回复", extras.toString());
     }
 
     private JsonObject boardMessage(String userId, String messageId) {
@@ -910,12 +904,7 @@ public class BackendServer {
             return refuse(5001, "请输入设备编号");
         }
         List<JsonObject> list = of(devices, userId);
-        JsonObject device = null;
-        for (JsonObject d : list) {
-            if (str(d, "id").equals(str(p, "id"))) {
-                device = d;
-            }
-        }
+        JsonObject device = find(list, "id", str(p, "id"));
         if (device == null) {
             if (!list.isEmpty()) {
                 return refuse(5002, "只能添加一个设备");
@@ -933,12 +922,6 @@ public class BackendServer {
 
     private JsonObject deleteDevice(String userId, String id) {
         List<JsonObject> list = of(devices, userId);
-        for (int i = 0; i < list.size(); i++) {
-            if (str(list.get(i), "id").equals(id)) {
-                list.remove(i);
-                return ok(null);
-            }
-        }
-        return refuse(5003, "设备不存在");
+        return list.remove(find(list, "id", id)) ? ok(null) : refuse(5003, "设备不存在");
     }
 }
