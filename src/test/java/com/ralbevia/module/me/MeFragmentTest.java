@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ralbevia.Backend;
 import com.ralbevia.R;
@@ -142,7 +143,7 @@ public class MeFragmentTest extends Backend {
         for (int i = 0; i < 2; i++) {
             call(account, "/appReport/submit", "{\"plateNo\":\"豫C12345\",\"violationCode\":\"1625\"}");
         }
-        com.google.gson.JsonArray pending = call(account, "/appReport/list", "{\"reportStatus\":0}").getAsJsonArray("result");
+        JsonArray pending = call(account, "/appReport/list", "{\"reportStatus\":0}").getAsJsonArray("result");
         server.audit(userId, pending.get(1).getAsJsonObject().get("reportId").getAsString(), 4, "", "");
         server.audit(userId, pending.get(0).getAsJsonObject().get("reportId").getAsString(), 2, "照片不清晰", "");
         final MyMessageActivity messages = start(MyMessageActivity.class, null);
