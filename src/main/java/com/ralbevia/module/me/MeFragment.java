@@ -241,7 +241,7 @@ public class MeFragment extends BaseFragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                net.uploadFile(this, file, file.getName(), true, resultCallBack);
+                                net.uploadFile(MeFragment.this, file, file.getName(), true, resultCallBack);
                             }
                         }, 200L);
                     }

@@ -85,6 +85,7 @@ public class MeFragmentTest extends Backend {
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, galleryResult());
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         waitFor(() -> {
+            System.gc();
             String photo = SpUtil.getInstance().getUser().getProfilePhoto();
             return photo != null && photo.startsWith("/files/");
         });
