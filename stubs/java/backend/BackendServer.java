@@ -64,6 +64,7 @@ public class BackendServer {
     private final Map<String, List<JsonObject>> devices = new HashMap<>();
     private final List<JsonObject> firstReports = new ArrayList<>();
     private int nextId = 1000;
+    private volatile boolean offline;
 
     public BackendServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -111,6 +112,10 @@ public class BackendServer {
     // ---------------------------------------------------------------- HTTP plumbing
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (offline) {
+            send(exchange, 503, new byte[0], "text/plain");
+            return;
+        }
         try {
             String path = exchange.getRequestURI().getPath();
             if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/files/")) {
@@ -358,6 +363,11 @@ public class BackendServer {
         smsCodes.put(phone, code);
         System.out.println("[sms] " + phone + " " + code);
         return ok(null);
+    }
+
+    /** While set, every request is answered 503, as by a server that is down. */
+    public void setOffline(boolean offline) {
+        this.offline = offline;
     }
 
     /** The SMS code last sent to the phone, as the SMS gateway delivered it. */

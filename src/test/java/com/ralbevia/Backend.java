@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -52,9 +54,10 @@ public abstract class Backend {
         server = BackendServer.start();
     }
 
-    /** A device with its storage mounted and nothing stored by an earlier test. */
+    /** A device with its storage mounted and nothing stored by an earlier test, the server up. */
     @Before
     public void freshDevice() {
+        server.setOffline(false);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SpUtil.getInstance().setUser(null);
         SpUtil.getInstance().setAccountInfo(null);
@@ -178,6 +181,12 @@ public abstract class Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Pulls the list down from its top, as for a refresh. */
+    protected static void pull(RecyclerView list) {
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
@@ -192,6 +201,11 @@ public abstract class Backend {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** How many lines of the app's log hold the text. */
+    protected static long logged(String text) {
+        return ShadowLog.getLogs().stream().filter(log -> log.msg.contains(text)).count();
     }
 
     protected static String toast() {

@@ -48,6 +48,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        baseApplication = this;
 
         // Must run first: it sets mContext, which getScreenWidthAndHeight reads.
         initConfig();

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -131,7 +132,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.i("拦截s：" + url);
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     call(url);
                     return true;
                 }
@@ -284,7 +285,9 @@ public abstract class BaseWebViewActivity extends BaseActivity {
 
     private Intent createCameraIntent() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-
+        File cameraFile = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+        mCameraFilePath = cameraFile.getAbsolutePath();
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.ralbevia.fileprovider", cameraFile));
         return cameraIntent;
     }
 
@@ -418,11 +421,11 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         if (null != params && params.size() > 0) {
             int index = 0;
             final int size = params.size();
-            sb.append("?");
+            sb.append(url.contains("?") ? "&" : "?");
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                sb.append(entry.getKey());
+                sb.append(Uri.encode(entry.getKey()));
                 sb.append("=");
-                sb.append(entry.getValue());
+                sb.append(Uri.encode(entry.getValue()));
                 if (index < size - 1) {
                     sb.append("&");
                     index++;

@@ -133,8 +133,7 @@ public class SpUtil {
         // Returns null if the asset cannot be opened or parsed, since every exception is caught
         // here.
         List<String> codeList = null;
-        try {
-            InputStream inputStream = context.getResources().getAssets().open("province.txt");
+        try (InputStream inputStream = context.getResources().getAssets().open("province.txt")) {
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
             String json = new String(buffer, "UTF-8");
@@ -153,9 +152,8 @@ public class SpUtil {
         // Lines are joined without newlines. A read failure yields whatever was read so far,
         // possibly an empty string.
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager am = context.getAssets();
-            BufferedReader br = new BufferedReader(new InputStreamReader(am.open("address.json")));
+        AssetManager am = context.getAssets();
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open("address.json")))) {
 
             String next = "";
             while (null != (next = br.readLine())) {

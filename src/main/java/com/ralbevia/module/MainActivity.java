@@ -86,7 +86,9 @@ public class MainActivity extends BaseFragmentTabActivity {
         // identifies the response.
         if (msg.equals(NetHttpClient.SERVICE_GET_USER_INFO)) {
             UserInfo userInfo = JsonUtils.jsonToObject(data, UserInfo.class);
-            SpUtil.getInstance().setUser(userInfo);
+            if (userInfo != null) {
+                SpUtil.getInstance().setUser(userInfo);
+            }
         }
     }
 
@@ -175,6 +177,8 @@ public class MainActivity extends BaseFragmentTabActivity {
         File file = new File(rootPath + "/RalbeVia/record");
         if (file.exists()) {
             File[] files = file.listFiles();
+            if (files == null)
+                return;
             for (File file1 :
                     files) {
                 try {

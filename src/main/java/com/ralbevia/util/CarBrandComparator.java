@@ -9,7 +9,9 @@ public class CarBrandComparator implements Comparator<CarBean> {
 	@Override
 	public int compare(CarBean o1, CarBean o2) {
 		// Same rule as ProvinceComparator: "@" first, "#" last, else plain string order.
-		if (o1.getSortLetters().equals("@")
+		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		} else if (o1.getSortLetters().equals("@")
 				|| o2.getSortLetters().equals("#")) {
 			return -1;
 		} else if (o1.getSortLetters().equals("#")

@@ -14,6 +14,8 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -44,6 +46,17 @@ public class VideoUtils {
 		EpVideo epVideo = new EpVideo(src);
 		Bitmap bitmap1 = addTextToBitmap(context, text, 30);
 		String srcPath = saveBitmap(bitmap1);
+		if (srcPath == null) {
+			// Without the overlay file there is nothing to draw: the edit fails, reported later
+			// on the main thread like the editor's own failures.
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					listener.onFail("");
+				}
+			});
+			return;
+		}
 
 		BitmapFactory.Options option = new BitmapFactory.Options();
 		// Only the saved PNG's size is read; no pixels are decoded.

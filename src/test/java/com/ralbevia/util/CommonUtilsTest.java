@@ -76,5 +76,11 @@ public class CommonUtilsTest {
         Collections.sort(provinces, new ProvinceComparator());
         assertEquals("京", provinces.get(0).getName());
         assertEquals("豫", provinces.get(2).getName());
+
+        // Entries under the same sign compare equal, as the sort's contract asks.
+        Province hash = new Province();
+        hash.setSortLetters("#");
+        assertEquals(0, new ProvinceComparator().compare(hash, hash));
+        assertEquals(0, new CarBrandComparator().compare(brands.get(4), brands.get(4)));
     }
 }

@@ -232,7 +232,7 @@ public class HistoryDetailActivity extends BaseActivity implements AdapterView.O
                 waitingRecord.setLocation(historyRecordDetail.getLocation());
                 for (int i = 0; i < historyRecordDetail.getImgList().size(); i++) {
                     String fileUrl = historyRecordDetail.getImgList().get(i).getFileUrl();
-                    if (!fileUrl.startsWith("http://")) {
+                    if (!fileUrl.startsWith("http")) {
                         fileUrl = Constant.UPLOAD_IP_SERVER + fileUrl;
                     }
                     photoList.add(fileUrl);

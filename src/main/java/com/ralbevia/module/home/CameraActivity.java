@@ -445,7 +445,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     @OnClick(R.id.gallery_photo_img)
     public void showGallery() {
         WaitingRecord w = CloneUtil.clone(waitingRecord);
-        w.setLocation(aMapLocation.getAddress());
+        // Before the first fix the gallery opens without a place.
+        if (aMapLocation != null) {
+            w.setLocation(aMapLocation.getAddress());
+        }
         if (galleryPhotoFragment == null) {
             galleryPhotoFragment = new GalleryPhotoFragment();
         }
@@ -727,7 +730,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         String time = CommonUtils.longToString(waterMarkNowTime, timeType);
         String location = "E:" + aMapLocation.getLongitude() + " N:" + aMapLocation.getLatitude();
         VideoUtils.direction = orientation;
-        VideoUtils.addWaterMark(CameraActivity.this, videoPath, location, time, videoSize.width, videoSize.height, new VideoUtils.VideoListener() {
+        VideoUtils.addWaterMark(CameraActivity.this, videoPath, location, time, videoSize == null ? 640 : videoSize.width, videoHeight, new VideoUtils.VideoListener() {
             @Override
             public void onSuccess(String newPath) {
                 Log.i(TAG, "onSuccess: ");
@@ -824,6 +827,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             @Override
             public void onFailure() {
                 System.out.println("onFailureonFailureonFailure");
+                // Without frames the flow goes on to the report dialog all the same.
+                getFrameHandler.sendEmptyMessage(0);
             }
 
             @Override
@@ -903,13 +908,13 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         progressHandler.sendMessage(m);
                     }
                 }
-                // After all frames, getFrameHandler closes the progress dialog and opens the
-                // report dialog.
-                getFrameHandler.sendEmptyMessage(0);
             }
         } catch (FileNotFoundException e) {
             System.out.println(e.getMessage());
         }
+        // After all frames, or when the GIF can't be read, getFrameHandler closes the progress
+        // dialog and opens the report dialog.
+        getFrameHandler.sendEmptyMessage(0);
     }
 
     private void doRun2() {

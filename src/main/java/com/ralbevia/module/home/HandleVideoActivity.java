@@ -115,6 +115,7 @@ public class HandleVideoActivity extends BaseActivity {
             @Override
             public void onFailure() {
                 Log.i(TAG, "onFailure: ");
+                progressDialog.dismiss();
                 // Failure also reports RESULT_OK but without the "file" extra. Callers must check
                 // for that extra rather than the result code.
                 setResult(Activity.RESULT_OK);

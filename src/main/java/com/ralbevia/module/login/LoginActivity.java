@@ -107,6 +107,10 @@ public class LoginActivity extends BaseActivity {
             net.getUserInfo(this,accountInfo.getUserId(),resultCallBack);
         } else if (serviceType.equals(NetHttpClient.SERVICE_GET_USER_INFO)) {
             UserInfo userInfo = JsonUtils.jsonToObject(returnStr, UserInfo.class);
+            if (userInfo == null) {
+                onRequestFailed(90002, getString(R.string.data_json_failde), serviceType);
+                return;
+            }
             SpUtil.getInstance().setUser(userInfo);
             net.getConfigs(this, userInfo.getUserId(), resultCallBack);
         } else if (serviceType.equals(NetHttpClient.SERVICE_GET_CITYS)) {

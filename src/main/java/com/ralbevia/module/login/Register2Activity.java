@@ -104,6 +104,10 @@ public class Register2Activity extends BaseActivity {
             net.getUserInfo(this, accountInfo.getUserId(), resultCallBack);
         } else if(service.equals(NetHttpClient.SERVICE_GET_USER_INFO)) {
             UserInfo userInfo = JsonUtils.jsonToObject(data, UserInfo.class);
+            if (userInfo == null) {
+                onRequestFailed(90002, getString(R.string.data_json_failde), service);
+                return;
+            }
             //保存用户信息
             SpUtil.getInstance().setUser(userInfo);
             //获取服务器当前配置

@@ -184,9 +184,13 @@ public class MeFragment extends BaseFragment {
         NetHttpClientImpl.getInstance().getUserInfo(this, SpUtil.getInstance().getUser().getUserId(), new ResultCallBack() {
             @Override
             public void onReceiveData(int flag, String responeBody, String tag) {
-                info = JsonUtils.jsonToObject(responeBody, UserInfo.class);
-                SpUtil.getInstance().setUser(info);
-                refreshUser();
+                // A reply that is not a user keeps the stored and displayed user.
+                UserInfo user = JsonUtils.jsonToObject(responeBody, UserInfo.class);
+                if (user != null) {
+                    info = user;
+                    SpUtil.getInstance().setUser(info);
+                    refreshUser();
+                }
             }
 
             // Errors are ignored, so the stored and displayed user stay as they were.

@@ -100,6 +100,8 @@ public class MessageBoardListActivity extends BaseActivity {
     }
 
     public void onLoadMoreRequested() {
+        // The page this request asks for; a refresh may reset pageNo before the reply comes.
+        final int page = pageNo;
         net.getLeavingMessageList(this, pageNo, new ResultCallBack() {
             @Override
             public void onReceiveData(int errorCode, String json, String result) {
@@ -107,7 +109,7 @@ public class MessageBoardListActivity extends BaseActivity {
                 // Page 1 means first load or refresh. Old rows are dropped, the refresh spinner
                 // stops, and load more is re-enabled because an earlier short page may have turned
                 // it off.
-                if (pageNo == 1) {
+                if (page == 1) {
                     messageBoardBeanList.clear();
                     messageBoardRecyclerview.refreshComplete();
                     messageBoardRecyclerview.setLoadingMoreEnabled(true);
@@ -126,8 +128,10 @@ public class MessageBoardListActivity extends BaseActivity {
 
             @Override
             public void onReceiveError(int errorCode, String json, String error) {
-                // Any error stops load more, but pull to refresh stays available.
+                // Any error stops load more and both spinners, but pull to refresh stays available.
                 messageBoardRecyclerview.setLoadingMoreEnabled(false);
+                messageBoardRecyclerview.refreshComplete();
+                messageBoardRecyclerview.loadMoreComplete();
                 // Codes 2006 and 2007 log the user out and open login in a new, cleared task. This
                 // screen is then closed.
                 if (errorCode == 2006 || errorCode == 2007) {

@@ -221,7 +221,9 @@ public class PersonInfoActivity extends BaseActivity {
             net.getUserInfo(this, userInfo.getUserId(), resultCallBack);
         } else if (tag.equals(NetHttpClient.SERVICE_GET_USER_INFO)) {
             UserInfo user = JsonUtils.jsonToObject(result, UserInfo.class);
-            SpUtil.getInstance().setUser(user);
+            if (user != null) {
+                SpUtil.getInstance().setUser(user);
+            }
 
             showToast(getString(R.string.me_change_user_info_success));  //保存用户信息成功
 

@@ -151,8 +151,10 @@ public class LookBigPhotoFragment extends BaseFragment implements ViewPager.OnPa
 
         adapter = new PhotoPagerAdapter(getActivity(), waitingRecord, imei);
         viewPager.setAdapter(adapter);
-        // Added after setCurrentItem, so the starting page does not go through onPageSelected.
+        // Added after setCurrentItem, so the starting page does not go through onPageSelected, and
+        // once: the listener of an earlier resume is removed first.
         viewPager.setCurrentItem(position);
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         // Latitude comes first, as LatLonPoint expects.
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(waitingRecord.getLat(), waitingRecord.getLng()), 200, GeocodeSearch.AMAP);// 第一个参数表示一个Latlng(经纬度)，第二个参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系

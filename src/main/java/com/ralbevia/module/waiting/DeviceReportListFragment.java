@@ -88,13 +88,15 @@ public class DeviceReportListFragment extends BaseFragment {
     int pageNo = 1;
 
     private void loadData() {
+        // The page this request asks for; a refresh may reset pageNo before the reply comes.
+        final int page = pageNo;
         NetHttpClientImpl.getInstance().getReportList(this, pageNo, new ResultCallBack() {
             @Override
             public void onReceiveData(int dataCount, String data, String message) {
                 final List<DeviceReportListBean> list = JsonUtils.parseList(data, DeviceReportListBean.class);
                 // Only the first page resets the list and adds the header placeholder, and only
                 // when that page has rows. An empty first page leaves the list empty.
-                if (pageNo == 1) {
+                if (page == 1) {
                     deviceReportListBeans.clear();
                     if (!list.isEmpty()){
                         // placeholder entry for the header row at position 0
@@ -116,7 +118,7 @@ public class DeviceReportListFragment extends BaseFragment {
 
             @Override
             public void onReceiveError(int errorCode, String message, String errorData) {
-                if (pageNo == 1) {
+                if (page == 1) {
                     recyclerView.refreshComplete();
                 } else {
                     // A failed load-more steps pageNo back, so the next scroll requests the same
@@ -267,17 +269,22 @@ public class DeviceReportListFragment extends BaseFragment {
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                    // Any result code other than 1000 leaves the address text as it was bound.
+                    // Any result code other than 1000 leaves the address text as it was bound. The
+                    // row's text is set only while the holder still shows this report.
                     if (i == 1000) {
                         List<Crossroad> li = regeocodeResult.getRegeocodeAddress().getCrossroads();
                         if (li != null && li.size() > 0) {
                             String loc = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                             deviceReportListBean.setLocation(loc);
-                            helper.setText(R.id.address_tv, deviceReportListBean.getLocation());
+                            if (helper.getLayoutPosition() == position) {
+                                helper.setText(R.id.address_tv, deviceReportListBean.getLocation());
+                            }
                         } else {
                             String loc = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                             deviceReportListBean.setLocation(loc);
-                            helper.setText(R.id.address_tv, deviceReportListBean.getLocation());
+                            if (helper.getLayoutPosition() == position) {
+                                helper.setText(R.id.address_tv, deviceReportListBean.getLocation());
+                            }
                         }
                     }
                 }

@@ -52,13 +52,15 @@ public class SelectPeccacnyContentActivity extends BaseActivity implements BaseQ
     }
 
     private void loadData() {
+        // The page this request asks for; a refresh may reset pageNo before the reply comes.
+        final int page = pageNo;
         net.getViolationTypes(this, pageNo, new ResultCallBack() {
             @Override
             public void onReceiveData(int dataCount, String data, String message) {
                 List<PeccancyContentBean> list = JsonUtils.parseList(data, PeccancyContentBean.class);
                 // A page-1 response clears the list before its own rows are appended below, so a
                 // refresh replaces rows instead of duplicating them.
-                if (pageNo == 1) {
+                if (page == 1) {
                     peccancyBeanList.clear();
                     carBrandRecyclerView.refreshComplete();
                     // after the first page, immediately request the next one
@@ -76,7 +78,13 @@ public class SelectPeccacnyContentActivity extends BaseActivity implements BaseQ
 
             @Override
             public void onReceiveError(int errorCode, String message, String errorData) {
-
+                // The spinners stop; a failed later page is asked for again by the next load more.
+                if (page == 1) {
+                    carBrandRecyclerView.refreshComplete();
+                } else {
+                    carBrandRecyclerView.loadMoreComplete();
+                    pageNo--;
+                }
             }
         });
     }

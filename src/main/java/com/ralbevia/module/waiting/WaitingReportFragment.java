@@ -114,6 +114,8 @@ public class WaitingReportFragment extends BaseFragment implements BaseQuickAdap
         public void handleMessage(Message message) {
             if (isResumed()) {
                 dismissProgress();
+                waitingRecordList.clear();
+                waitingRecordList.addAll((List<WaitingRecord>) message.obj);
                 SpUtil.getInstance().setWaitingRecordList(waitingRecordList);
                 recyclerAdapter.setNewData(waitingRecordList);
             }
@@ -137,13 +139,15 @@ public class WaitingReportFragment extends BaseFragment implements BaseQuickAdap
             public void run() {
                 List<WaitingRecord> waitingRecordList = SpUtil.getInstance().getWaitingRecordList();
 
-                WaitingReportFragment.this.waitingRecordList.clear();
+                // Pruned in a list of this thread's own; the handler puts it in the adapter's list
+                // on the main thread.
+                List<WaitingRecord> records = new ArrayList<>();
                 if (waitingRecordList != null) {
-                    WaitingReportFragment.this.waitingRecordList.addAll(waitingRecordList);
+                    records.addAll(waitingRecordList);
                 }
 
-                if (WaitingReportFragment.this.waitingRecordList.size() > 0) {
-                    Iterator<WaitingRecord> iterator = WaitingReportFragment.this.waitingRecordList.iterator();
+                if (records.size() > 0) {
+                    Iterator<WaitingRecord> iterator = records.iterator();
                     while (iterator.hasNext()) {
                         // A record whose cache path is null, or whose last segment is not a
                         // number, is left in the list untouched.
@@ -168,7 +172,7 @@ public class WaitingReportFragment extends BaseFragment implements BaseQuickAdap
                     }
                 }
 
-                handler.sendEmptyMessage(0);
+                handler.obtainMessage(0, records).sendToTarget();
             }
         }.start();
     }

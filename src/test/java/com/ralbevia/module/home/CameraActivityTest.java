@@ -55,28 +55,49 @@ public class CameraActivityTest extends Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aSavedVideoKeepsItsFramesAsPhotosAndItsPlace() throws Exception {
-        logIn();
+    /** The camera screen with a fix and its preview surface, ready to record. */
+    private static CameraActivity cameraForVideo() throws Exception {
         final CameraActivity camera = start(CameraActivity.class, new Intent());
         fix(34.68, 112.47);
         waitFor(() -> camera.aMapLocation != null);
         camera.surfaceCreated(((SurfaceView) camera.findViewById(R.id.camera_surface)).getHolder());
-        click(camera, R.id.record_img);
-        waitFor(() -> camera.findViewById(R.id.record_time_tv).getVisibility() == android.view.View.VISIBLE);
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        return camera;
+    }
+
+    /** Starts recording, lets the seconds pass and taps the record button again. */
+    private static void record(CameraActivity camera, int seconds) throws Exception {
+        if (camera.findViewById(R.id.record_time_tv).getVisibility() != android.view.View.VISIBLE) {
+            click(camera, R.id.record_img);
+            waitFor(() -> camera.findViewById(R.id.record_time_tv).getVisibility() == android.view.View.VISIBLE);
+        }
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
         Thread.sleep(1000);
         click(camera, R.id.record_img);
+    }
+
+    @Test
+    public void aSavedVideoKeepsItsFramesAsPhotosAndItsPlace() throws Exception {
+        logIn();
+        final CameraActivity camera = cameraForVideo();
+        record(camera, 5);
         assertEquals(camera.getString(R.string.camera_video_tips), toast());
-        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
-        Thread.sleep(1000);
-        click(camera, R.id.record_img);
+        record(camera, 7);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof RecordFinishDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
         WaitingRecord record = SpUtil.getInstance().getWaitingRecordList().get(0);
         assertEquals(12, record.getImgsJsonStr().size());
         assertTrue(record.getVideoJsonStr().getFileUrl().endsWith("_handled.mp4"));
         assertEquals(STREET, record.getLocation());
+    }
+
+    @Test
+    public void aCameraWithNoChosenVideoSizeRecordsAt640By480() throws Exception {
+        logIn();
+        final CameraActivity camera = cameraForVideo();
+        camera.videoSize = null;
+        record(camera, 12);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RecordFinishDialog);
+        assertEquals(480, CameraActivity.videoHeight);
     }
 
     @Test
@@ -114,6 +135,8 @@ public class CameraActivityTest extends Backend {
         logIn();
         final CameraActivity camera = start(CameraActivity.class, new Intent());
         click(camera, R.id.prepare_photo_img);
+        click(camera, R.id.gallery_photo_img);
+        camera.onBackPressed();
         click(camera, R.id.take_photo_img);
         assertEquals("当前GPS信号比较弱，请稍后重试!", toast());
         fix(34.68, 112.47);

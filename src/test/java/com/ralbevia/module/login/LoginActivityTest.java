@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ralbevia.Backend;
 import com.ralbevia.R;
+import com.ralbevia.base.BaseApplication;
 import com.ralbevia.memory.SpUtil;
 import com.ralbevia.module.MainActivity;
 import com.ralbevia.module.SplashActivity;
@@ -17,6 +18,7 @@ import com.ralbevia.module.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,6 +27,7 @@ import cn.jpush.android.api.JPushInterface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +45,7 @@ public class LoginActivityTest extends Backend {
         SplashActivity splash = start(SplashActivity.class, null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertSame(RuntimeEnvironment.getApplication(), BaseApplication.getInstance());
 
         final LoginActivity login = start(LoginActivity.class, next);
         type(login, R.id.phone_et, phone);

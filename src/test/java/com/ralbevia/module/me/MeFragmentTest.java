@@ -204,7 +204,7 @@ public class MeFragmentTest extends Backend {
 
     @Test
     public void messageBoardChecksTheTextUploadsAnImageAndTakesThePlaceFromTheMap() throws Exception {
-        logIn();
+        JsonObject account = logIn();
         final MessageBoardActivity board = start(MessageBoardActivity.class, null);
         click(board, R.id.report_btn);
         assertEquals("请输入留言内容", toast());
@@ -255,7 +255,15 @@ public class MeFragmentTest extends Backend {
         final MessageBoardListActivity list = start(MessageBoardListActivity.class, shadowOf(board).getNextStartedActivity());
         final RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.getLayoutManager().findViewByPosition(0) != null);
-        clickRow(rows, 0);
+        // A refresh that fails while the server is down doesn't keep the next one from loading.
+        server.setOffline(true);
+        pull(rows);
+        waitFor(() -> logged("RESPONSE_FAILED") == 1);
+        server.setOffline(false);
+        call(account, "/appMessage/saveLeavingMessage", "{\"content\":\"井盖缺失\"}");
+        pull(rows);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3 && rows.getLayoutManager().findViewByPosition(1) != null);
+        clickRow(rows, 1);
         final MessageBoardDetailActivity detail = start(MessageBoardDetailActivity.class, shadowOf(list).getNextStartedActivity());
         waitFor(() -> detail.findViewById(R.id.iv3).hasOnClickListeners());
         assertEquals("路灯不亮", ((TextView) detail.findViewById(R.id.order_name_tv)).getText().toString());

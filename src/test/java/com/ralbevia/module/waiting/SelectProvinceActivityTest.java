@@ -1,8 +1,11 @@
 package com.ralbevia.module.waiting;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,6 +20,11 @@ import com.ralbevia.module.home.HomeWebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,11 +53,27 @@ public class SelectProvinceActivityTest extends Backend {
     }
 
     @Test
-    public void theBankListOpensInTheWebScreen() {
+    public void theBankListOpensInTheWebScreen() throws Exception {
         HomeWebActivity web = start(HomeWebActivity.class, new Intent().putExtra("link", "file:///android_asset/myInfo.html")
                 .putExtra("title", "支持的银行"));
         assertEquals("支持的银行", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("file:///android_asset/myInfo.html",
-                shadowOf((WebView) web.findViewById(R.id.custom_webview)).getLastLoadedUrl());
+        WebView view = (WebView) web.findViewById(R.id.custom_webview);
+        assertEquals("file:///android_asset/myInfo.html", shadowOf(view).getLastLoadedUrl());
+
+        // A photo that the camera takes for the page's file chooser reaches the page.
+        final Uri[][] chosen = new Uri[1][];
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> chosen[0] = uris, null);
+        ShadowActivity.IntentForResult chooser = shadowOf(web).getNextStartedActivityForResult();
+        Intent camera = (Intent) chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        File photo = new File(web.getCacheDir(), ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        Files.write(photo.toPath(), new byte[]{1});
+        shadowOf(web).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+        assertEquals(photo.getPath(), chosen[0][0].getPath());
+
+        // Parameters are encoded and joined to the query that the link already has.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("addr", "洛阳 A&B");
+        web.loadUrl("http://server.example:18080/help/a?x=1", params);
+        assertEquals("http://server.example:18080/help/a?x=1&addr=%E6%B4%9B%E9%98%B3%20A%26B", shadowOf(view).getLastLoadedUrl());
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -148,6 +147,19 @@ public class WaitingReportDetailActivityTest extends Backend {
         waitFor(() -> reports.getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    public void violationTypesAreAskedForAgainAfterAFailedRefresh() throws Exception {
+        logIn();
+        final RecyclerView list = (RecyclerView) start(SelectPeccacnyContentActivity.class, null).findViewById(R.id.car_brand_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        server.setOffline(true);
+        pull(list);
+        waitFor(() -> logged("RESPONSE_FAILED") == 1);
+        server.setOffline(false);
+        pull(list);
+        waitFor(() -> logged("REQUEST_URL-→http://server.example:18080/appSystem/findViolationTypeList") == 5 && list.getAdapter().getItemCount() == 12);
+    }
+
     private static WaitingReportDetailActivity openSaved(String reportTime) throws Exception {
         WaitingRecord record = savedRecord(reportTime);
         return start(WaitingReportDetailActivity.class, new Intent().putExtra("waitingRecord", record)
@@ -234,8 +246,7 @@ public class WaitingReportDetailActivityTest extends Backend {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, rows.getAdapter().getItemCount());
         // A pull to refresh asks the server again: the reported device record stays gone.
-        rows.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        rows.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 300, 0));
+        pull(rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
     }
 }

@@ -24,11 +24,12 @@ public class MessageRecyclerAdapter extends BaseQuickAdapter<MessageInfo, BaseVi
         helper.setBackgroundRes(R.id.message_type_img, R.drawable.xiaoxi1);
         helper.setText(R.id.order_name_tv, item.getMsg());
         String time = item.getCreateTime();
-        // Only times longer than 19 characters are set, cut to their first 19; e.g. a 21-character
-        // value loses its last 2. Null or shorter times are not set here.
+        // Times longer than 19 characters are cut to their first 19; e.g. a 21-character value
+        // loses its last 2. Shorter times are set as they are, null as an empty text.
         if(time != null && time.length() > 19) {
-            helper.setText(R.id.order_time_tv, time.substring(0, 19));
+            time = time.substring(0, 19);
         }
+        helper.setText(R.id.order_time_tv, time);
         ImageView unReadImg = ((ImageView) helper.getView(R.id.unread));
         // "Y" in any letter case hides the unread dot; null or any other value shows it. INVISIBLE
         // keeps the dot's space so the row does not shift.
