@@ -151,7 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 当请求到新数据刷新的时候的回调
      */
-    public void onRefreshData(int requestCode, String requestName, String result) {}
+    public void onRefreshData(int retCode, String response, String service) {}
 
     /**
      * Routes network results to overridable hooks: data to onRefreshData, errors to
@@ -160,13 +160,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public ResultCallBack resultCallBack = new ResultCallBack() {
 
         @Override
-        public void onReceiveData(int requestCode, String requestName, String result) {
-            onRefreshData(requestCode, requestName, result);
+        public void onReceiveData(int retCode, String response, String service) {
+            onRefreshData(retCode, response, service);
         }
 
         @Override
-        public void onReceiveError(int requestCode, String requestName, String result) {
-            onRequestFailed(requestCode, requestName, result);
+        public void onReceiveError(int retCode, String response, String service) {
+            onRequestFailed(retCode, response, service);
         }
     };
 
@@ -239,14 +239,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Default failure handling: hides progress and toasts requestName, not result. Codes 4, 2006
+     * Default failure handling: hides progress and toasts the response. Codes 4, 2006
      * and 2007 also log the user out.
      */
-    public void onRequestFailed(int requestCode, String requestName, String result) {
+    public void onRequestFailed(int retCode, String response, String service) {
         dismissProgress();
-        showToast(requestName);
+        showToast(response);
 
-        if (requestCode == 4 || requestCode == 2006 || requestCode == 2007) {
+        if (retCode == 4 || retCode == 2006 || retCode == 2007) {
             CommonUtils.logout(this);
         }
     }

@@ -203,7 +203,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 当请求到新数据刷新的时候的回调
      */
-    public void onRefreshData(int requestCode, String requestName, String result) {}
+    public void onRefreshData(int retCode, String response, String service) {}
 
     /**
      * Routes network results to overridable hooks: data to onRefreshData, errors to
@@ -212,13 +212,13 @@ public abstract class BaseFragment extends Fragment {
     public ResultCallBack resultCallBack = new ResultCallBack() {
 
         @Override
-        public void onReceiveData(int requestCode, String requestName, String result) {
-            onRefreshData(requestCode, requestName, result);
+        public void onReceiveData(int retCode, String response, String service) {
+            onRefreshData(retCode, response, service);
         }
 
         @Override
-        public void onReceiveError(int requestCode, String requestName, String result) {
-            onRequestFailed(requestCode, requestName, result);
+        public void onReceiveError(int retCode, String response, String service) {
+            onRequestFailed(retCode, response, service);
         }
     };
 
@@ -278,11 +278,11 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Same handling as BaseActivity: codes 4, 2006 and 2007 log the user out.
      */
-    public void onRequestFailed(int requestCode, String requestName, String result) {
+    public void onRequestFailed(int retCode, String response, String service) {
         dismissProgress();
-        showToast(requestName);
+        showToast(response);
 
-        if (requestCode == 4 || requestCode == 2006 || requestCode == 2007) {
+        if (retCode == 4 || retCode == 2006 || retCode == 2007) {
             CommonUtils.logout(getActivity());
         }
     }

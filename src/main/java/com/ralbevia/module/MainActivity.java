@@ -43,15 +43,15 @@ public class MainActivity extends BaseFragmentTabActivity {
         // previous value, or null, stays in place.
         net.getVideoMaxLenth(this, "1", new ResultCallBack() {
             @Override
-            public void onReceiveData(int type, String data, String message) {
-                List<VideoConfigBean> list = JsonUtils.parseList(data, VideoConfigBean.class);
+            public void onReceiveData(int retCode, String response, String service) {
+                List<VideoConfigBean> list = JsonUtils.parseList(response, VideoConfigBean.class);
                 if (list != null && !list.isEmpty()) {
                     videoConfigBean = list.get(0);
                 }
             }
 
             @Override
-            public void onReceiveError(int errorType, String data, String msg) {
+            public void onReceiveError(int retCode, String response, String service) {
 
             }
         });
@@ -80,12 +80,11 @@ public class MainActivity extends BaseFragmentTabActivity {
     }
 
     @Override
-    public void onRefreshData(int type, String data, String msg) {
-        super.onRefreshData(type, data, msg);
-        // Only user-info responses are stored here. The msg value carries the service name that
-        // identifies the response.
-        if (msg.equals(NetHttpClient.SERVICE_GET_USER_INFO)) {
-            UserInfo userInfo = JsonUtils.jsonToObject(data, UserInfo.class);
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
+        // Only user-info responses are stored here.
+        if (service.equals(NetHttpClient.SERVICE_GET_USER_INFO)) {
+            UserInfo userInfo = JsonUtils.jsonToObject(response, UserInfo.class);
             if (userInfo != null) {
                 SpUtil.getInstance().setUser(userInfo);
             }

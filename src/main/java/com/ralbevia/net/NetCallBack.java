@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.ralbevia.R;
 import com.ralbevia.base.BaseApplication;
+import com.ralbevia.base.Constant;
 
 import java.lang.ref.WeakReference;
 
@@ -24,20 +25,20 @@ public class NetCallBack implements Callback.CommonCallback<String>, Callback.Ca
      */
     private WeakReference<Object> pageRef;
     private ResultCallBack callBack;
-    private String method;
+    private String service;
     private boolean cancelled = false;
 
     boolean isRemainCallback = false;
-    public NetCallBack(Object page, String method, ResultCallBack callBack) {
+    public NetCallBack(Object page, String service, ResultCallBack callBack) {
         setReference(page);
-        this.method = method;
+        this.service = service;
         this.callBack = callBack;
         this.isRemainCallback = false;
     }
 
-    public NetCallBack(Object page, String method, ResultCallBack callBack,boolean isRemainCallback){
+    public NetCallBack(Object page, String service, ResultCallBack callBack,boolean isRemainCallback){
         setReference(page);
-        this.method = method;
+        this.service = service;
         this.callBack = callBack;
         this.isRemainCallback = isRemainCallback;
     }
@@ -78,27 +79,27 @@ public class NetCallBack implements Callback.CommonCallback<String>, Callback.Ca
     }
 
     @Override
-    public void onCancelled(Callback.CancelledException arg0) {
+    public void onCancelled(Callback.CancelledException cex) {
 
     }
 
     @Override
-    public void onError(Throwable throwable, boolean arg1) {
-        LogUtil.i("RESPONSE_FAILED-→" + throwable.getMessage());
+    public void onError(Throwable throwable, boolean isOnCallback) {
+        LogUtil.i(Constant.RESPONSE_FAILED + throwable.getMessage());
         // Every failure, not only a timeout, is reported as 90001 with the timeout message.
-        callBack.onReceiveError(90001, BaseApplication.getContext().getString(R.string.network_timeout), method);
+        callBack.onReceiveError(Constant.REQUEST_FAILED, BaseApplication.getContext().getString(R.string.network_timeout), service);
     }
 
     @Override
     public void onSuccess(String responseStr) {
-        LogUtil.i("RESPONSE_SUCCESS-→" + responseStr);
+        LogUtil.i(Constant.RESPONSE_SUCCESS + responseStr);
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(responseStr);
-            int refCode = jsonObject.getInt("retCode");
+            int retCode = jsonObject.getInt("retCode");
             // A missing retDesc throws here and ends up reported as 90002.
-            if (refCode != 0) {
-                callBack.onReceiveError(refCode, jsonObject.getString("retDesc"), method);
+            if (retCode != 0) {
+                callBack.onReceiveError(retCode, jsonObject.getString("retDesc"), service);
                 return;
             }
             String data = "{}";
@@ -108,9 +109,9 @@ public class NetCallBack implements Callback.CommonCallback<String>, Callback.Ca
             } catch (Exception ignored) {
 
             }
-            callBack.onReceiveData(refCode, data, method);
+            callBack.onReceiveData(retCode, data, service);
         } catch (JSONException e) {
-            callBack.onReceiveError(90002, BaseApplication.getContext().getString(R.string.data_json_failde), method);
+            callBack.onReceiveError(Constant.JSON_FAILED, BaseApplication.getContext().getString(R.string.data_json_failde), service);
         }
 
     }

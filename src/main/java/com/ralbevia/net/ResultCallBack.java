@@ -1,10 +1,10 @@
 package com.ralbevia.net;
 
 /**
- * onReceiveData gets refCode 0; errors get the server retCode, 90001 or 90002.
+ * onReceiveData gets retCode 0; errors get the server retCode, 90001 or 90002.
  */
 public interface ResultCallBack {
-    void onReceiveData(int refCode, String responseStr, String method);
+    void onReceiveData(int retCode, String response, String service);
 
-    void onReceiveError(int refCode, String responseStr, String method);
+    void onReceiveError(int retCode, String response, String service);
 }

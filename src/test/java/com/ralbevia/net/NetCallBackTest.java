@@ -19,13 +19,13 @@ public class NetCallBackTest {
     private final StringBuilder heard = new StringBuilder();
     private final ResultCallBack callBack = new ResultCallBack() {
         @Override
-        public void onReceiveData(int refCode, String responseStr, String method) {
-            heard.append("data ").append(refCode).append(' ').append(responseStr).append(';');
+        public void onReceiveData(int retCode, String response, String service) {
+            heard.append("data ").append(retCode).append(' ').append(response).append(';');
         }
 
         @Override
-        public void onReceiveError(int refCode, String responseStr, String method) {
-            heard.append("error ").append(refCode).append(' ').append(responseStr).append(';');
+        public void onReceiveError(int retCode, String response, String service) {
+            heard.append("error ").append(retCode).append(' ').append(response).append(';');
         }
     };
 

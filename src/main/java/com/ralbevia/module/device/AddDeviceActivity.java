@@ -78,14 +78,14 @@ public class AddDeviceActivity extends BaseActivity {
     public void delete(View view) {
         NetHttpClientImpl.getInstance().deleteDevice(this, myDevice.getId(), new ResultCallBack() {
             @Override
-            public void onReceiveData(int type, String data, String msg) {
+            public void onReceiveData(int retCode, String response, String service) {
                 showToast("删除成功");
                 finish();
             }
 
             @Override
-            public void onReceiveError(int errorType, String data, String msg) {
-                showToast(data);
+            public void onReceiveError(int retCode, String response, String service) {
+                showToast(response);
             }
         });
     }
@@ -121,27 +121,27 @@ public class AddDeviceActivity extends BaseActivity {
         if (edit == 0) {
             NetHttpClientImpl.getInstance().addDevice(this, phoneNumber, number, new ResultCallBack() {
                 @Override
-                public void onReceiveData(int type, String data, String msg) {
+                public void onReceiveData(int retCode, String response, String service) {
                     showToast("添加成功");
                     finish();
                 }
 
                 @Override
-                public void onReceiveError(int errorType, String data, String msg) {
-                    showToast(data);
+                public void onReceiveError(int retCode, String response, String service) {
+                    showToast(response);
                 }
             });
         } else {
             NetHttpClientImpl.getInstance().editDevice(this, myDevice.getId(), phoneNumber, number, new ResultCallBack() {
                 @Override
-                public void onReceiveData(int type, String data, String msg) {
+                public void onReceiveData(int retCode, String response, String service) {
                     showToast("修改成功");
                     finish();
                 }
 
                 @Override
-                public void onReceiveError(int errorType, String data, String msg) {
-                    showToast(data);
+                public void onReceiveError(int retCode, String response, String service) {
+                    showToast(response);
                 }
             });
         }

@@ -60,17 +60,17 @@ public class MyDeviceListActivity extends BaseActivity {
         // AddDeviceActivity show up on return.
         NetHttpClientImpl.getInstance().getMyDeviceList(this, new ResultCallBack() {
             @Override
-            public void onReceiveData(int type, String data, String msg) {
+            public void onReceiveData(int retCode, String response, String service) {
                 myDeviceList.clear();
 
-                myDeviceList.addAll(JsonUtils.parseList(data, MyDevice.class));
+                myDeviceList.addAll(JsonUtils.parseList(response, MyDevice.class));
                 // A new adapter is set after each load, which rebinds every row.
                 recyclerView.setAdapter(new MyAdapter());
             }
 
             // On error the previously loaded list stays on screen.
             @Override
-            public void onReceiveError(int errorType, String data, String msg) {
+            public void onReceiveError(int retCode, String response, String service) {
 
             }
         });

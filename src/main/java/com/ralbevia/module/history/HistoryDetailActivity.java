@@ -149,12 +149,12 @@ public class HistoryDetailActivity extends BaseActivity implements AdapterView.O
     }
 
     @Override
-    public void onRefreshData(int what, String result, String serviceName) {
-        super.onRefreshData(what, result, serviceName);
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
         dismissProgress();
         // If parsing yields null, no view changes, although the progress has already been
         // dismissed.
-        historyRecordDetail = JsonUtils.jsonToObject(result, HistoryRecordDetail.class);
+        historyRecordDetail = JsonUtils.jsonToObject(response, HistoryRecordDetail.class);
         if (historyRecordDetail != null) {
             // A terminal type that is not in SOURCE maps to null and leaves the source empty.
             source.setText(HistoryItemFragment.SOURCE.get(historyRecordDetail.getTerminalType()));

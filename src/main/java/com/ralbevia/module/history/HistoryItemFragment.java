@@ -139,11 +139,11 @@ public class HistoryItemFragment extends BasePagerFragment implements
     }
 
     @Override
-    public void onRefreshData(int what, String result, String serviceName) {
-        super.onRefreshData(what, result, serviceName);
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
         // Responses from other services are ignored.
-        if (serviceName.equals(NetHttpClient.SERVICE_PECCANCY_LIST)) {
-            List<HistoryReportRecord> reportRecordList = JsonUtils.jsonToList(result, new TypeToken<List<HistoryReportRecord>>() {
+        if (service.equals(NetHttpClient.SERVICE_PECCANCY_LIST)) {
+            List<HistoryReportRecord> reportRecordList = JsonUtils.jsonToList(response, new TypeToken<List<HistoryReportRecord>>() {
             }.getType());
             if (upOrDown) {
                 dismissProgress();
@@ -180,8 +180,8 @@ public class HistoryItemFragment extends BasePagerFragment implements
     }
 
     @Override
-    public void onRequestFailed(int what, String result, String serviceName) {
-        super.onRequestFailed(what, result, serviceName);
+    public void onRequestFailed(int retCode, String response, String service) {
+        super.onRequestFailed(retCode, response, service);
         // A failed refresh keeps the old list. A failed load-more leaves skipCount unchanged, so a
         // retry asks for the same page.
         if (upOrDown) {

@@ -1397,11 +1397,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
      * The clock starts from server time. nowTime then advances locally by 1000 ms per timer tick.
      */
     @Override
-    public void onRefreshData(int requestType, String result, String extra) {
-        super.onRefreshData(requestType, result, extra);
-        if (!TextUtils.isEmpty(result)) {
-            peccancyTimeTv.setText(result);
-            nowTime = CommonUtils.stringToLong(result, timeType);
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
+        if (!TextUtils.isEmpty(response)) {
+            peccancyTimeTv.setText(response);
+            nowTime = CommonUtils.stringToLong(response, timeType);
             timer.schedule(timerTask, 0, 1000);
         }
     }

@@ -163,10 +163,9 @@ public class HomeFragment extends BaseFragment {
 
 
     @Override
-    public void onRefreshData(int requestCode, String message, String data) {
-        super.onRefreshData(requestCode, message, data);
-        // The list JSON is read from the message argument, not from data.
-        showData(message);
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
+        showData(response);
     }
 
     @OnClick(R.id.default_layout)
@@ -297,15 +296,15 @@ public class HomeFragment extends BaseFragment {
          */
         NetHttpClientImpl.getInstance().getUserInfo(this,SpUtil.getInstance().getUser().getUserId(), new ResultCallBack() {
             @Override
-            public void onReceiveData(int requestCode, String msg, String data) {
+            public void onReceiveData(int retCode, String response, String service) {
                 // Any successful response opens the camera. The returned data is not inspected.
                 startActivity(new Intent(getActivity(), CameraActivity.class));
             }
 
             @Override
-            public void onReceiveError(int errorCode, String msg, String status) {
+            public void onReceiveError(int retCode, String response, String service) {
                 // Any error from the user info request logs the user out.
-                showToast(msg);
+                showToast(response);
                 CommonUtils.logout(getActivity());
             }
         });

@@ -96,33 +96,33 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onRefreshData(int requestCode, String returnStr, String serviceType) {
-        super.onRefreshData(requestCode, returnStr, serviceType);
-        if (serviceType.equals(NetHttpClient.SERVICE_GET_VETIFY_CODE)) {
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
+        if (service.equals(NetHttpClient.SERVICE_GET_VETIFY_CODE)) {
             dismissProgress();
             countDownTimeUtils.start();
-        } else if (serviceType.equals(NetHttpClient.SERVICE_LOGIN) || serviceType.equals(NetHttpClient.SERVICE_FAST_LOGIN)) {
-            AccountInfo accountInfo = JsonUtils.jsonToObject(returnStr, AccountInfo.class);
+        } else if (service.equals(NetHttpClient.SERVICE_LOGIN) || service.equals(NetHttpClient.SERVICE_FAST_LOGIN)) {
+            AccountInfo accountInfo = JsonUtils.jsonToObject(response, AccountInfo.class);
             SpUtil.getInstance().setAccountInfo(accountInfo);
             net.getUserInfo(this,accountInfo.getUserId(),resultCallBack);
-        } else if (serviceType.equals(NetHttpClient.SERVICE_GET_USER_INFO)) {
-            UserInfo userInfo = JsonUtils.jsonToObject(returnStr, UserInfo.class);
+        } else if (service.equals(NetHttpClient.SERVICE_GET_USER_INFO)) {
+            UserInfo userInfo = JsonUtils.jsonToObject(response, UserInfo.class);
             if (userInfo == null) {
-                onRequestFailed(90002, getString(R.string.data_json_failde), serviceType);
+                onRequestFailed(Constant.JSON_FAILED, getString(R.string.data_json_failde), service);
                 return;
             }
             SpUtil.getInstance().setUser(userInfo);
             net.getConfigs(this, userInfo.getUserId(), resultCallBack);
-        } else if (serviceType.equals(NetHttpClient.SERVICE_GET_CITYS)) {
+        } else if (service.equals(NetHttpClient.SERVICE_GET_CITYS)) {
             dismissProgress();
-            List<AreaBean> cityList = JsonUtils.jsonToList(returnStr, new TypeToken<List<AreaBean>>() {
+            List<AreaBean> cityList = JsonUtils.jsonToList(response, new TypeToken<List<AreaBean>>() {
             }.getType());
             SpUtil.getInstance().setCityList(cityList);
             startActivityForResult(new Intent(this, RegisterActivity.class), 102);
-        } else if (serviceType.equals(NetHttpClient.SERVICE_GET_CONFIGS)) {
+        } else if (service.equals(NetHttpClient.SERVICE_GET_CONFIGS)) {
             dismissProgress();
             JPushInterface.setAlias(getApplicationContext(), 1, SpUtil.getInstance().getUser().getRegisterPhone());
-            ServiceConfigs configs = JsonUtils.jsonToObject(returnStr, ServiceConfigs.class);
+            ServiceConfigs configs = JsonUtils.jsonToObject(response, ServiceConfigs.class);
             SpUtil.getInstance().setServiceConfigs(configs);
             startActivity(new Intent(this, MainActivity.class).putExtra("from", "login"));
             finish();
@@ -130,9 +130,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFailed(int requestCode, String msg, String serviceType) {
-        super.onRequestFailed(requestCode, msg, serviceType);
-        if (serviceType.equals(NetHttpClient.SERVICE_GET_CONFIGS)) {
+    public void onRequestFailed(int retCode, String response, String service) {
+        super.onRequestFailed(retCode, response, service);
+        if (service.equals(NetHttpClient.SERVICE_GET_CONFIGS)) {
             SpUtil.getInstance().setUser(null);
             SpUtil.getInstance().setAccountInfo(null);
         }
@@ -234,13 +234,13 @@ public class LoginActivity extends BaseActivity {
     public void getLocalVerifyCode(){
         net.getLocalVerifyCode(this, new ResultCallBack() {
             @Override
-            public void onReceiveData(int requestCode, String returnStr, String serviceType) {
-                    localVerifyCodeBean= JsonUtils.parse(returnStr,LocalVerifyCodeBean.class);
+            public void onReceiveData(int retCode, String response, String service) {
+                    localVerifyCodeBean= JsonUtils.parse(response,LocalVerifyCodeBean.class);
                 Glide.with(localVerifyCodeIv).load(Constant.UPLOAD_IP_SERVER+localVerifyCodeBean.getImgPath()).into(localVerifyCodeIv);
             }
 
             @Override
-            public void onReceiveError(int requestCode, String returnStr, String serviceType) {
+            public void onReceiveError(int retCode, String response, String service) {
                 showToast("获取图片验证码失败，请点击图片区域重新加载");
             }
         });

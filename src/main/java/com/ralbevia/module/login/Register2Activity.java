@@ -11,6 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.ralbevia.R;
 import com.ralbevia.base.BaseActivity;
+import com.ralbevia.base.Constant;
 import com.ralbevia.bean.AccountInfo;
 import com.ralbevia.bean.ServiceConfigs;
 import com.ralbevia.bean.UserInfo;
@@ -85,8 +86,8 @@ public class Register2Activity extends BaseActivity {
 
 
     @Override
-    public void onRefreshData(int stat, String data, String service) {
-        super.onRefreshData(stat, data, service);
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
         //注册成功
         if (service.equals(NetHttpClient.SERVICE_REGISTER)) {
             dismissProgress();
@@ -98,14 +99,14 @@ public class Register2Activity extends BaseActivity {
 
         } else if (service.equals(NetHttpClient.SERVICE_LOGIN)) {
             //登录成功
-            AccountInfo accountInfo = JsonUtils.jsonToObject(data, AccountInfo.class);
+            AccountInfo accountInfo = JsonUtils.jsonToObject(response, AccountInfo.class);
             //保存登录信息
             SpUtil.getInstance().setAccountInfo(accountInfo);
             net.getUserInfo(this, accountInfo.getUserId(), resultCallBack);
         } else if(service.equals(NetHttpClient.SERVICE_GET_USER_INFO)) {
-            UserInfo userInfo = JsonUtils.jsonToObject(data, UserInfo.class);
+            UserInfo userInfo = JsonUtils.jsonToObject(response, UserInfo.class);
             if (userInfo == null) {
-                onRequestFailed(90002, getString(R.string.data_json_failde), service);
+                onRequestFailed(Constant.JSON_FAILED, getString(R.string.data_json_failde), service);
                 return;
             }
             //保存用户信息
@@ -117,7 +118,7 @@ public class Register2Activity extends BaseActivity {
             // The alias is read from the user saved in the SERVICE_GET_USER_INFO step, so that
             // step must have finished first.
             JPushInterface.setAlias(getApplicationContext(), 1, SpUtil.getInstance().getUser().getRegisterPhone());// 设置推送别名
-            ServiceConfigs serviceConfigs = JsonUtils.jsonToObject(data, ServiceConfigs.class);
+            ServiceConfigs serviceConfigs = JsonUtils.jsonToObject(response, ServiceConfigs.class);
             SpUtil.getInstance().setServiceConfigs(serviceConfigs);
             // RegisterActivity waits for RESULT_OK on request 101 and then closes itself too.
             setResult(RESULT_OK);

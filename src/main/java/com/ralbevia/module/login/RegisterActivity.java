@@ -153,8 +153,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void onRefreshData(int stat, String data, String service) {
-        super.onRefreshData(stat, data, service);
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
         //验证码
         if (service.equals(NetHttpClient.SERVICE_GET_VETIFY_CODE)) {
             dismissProgress();
@@ -164,8 +164,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFailed(int stat, String data, String service) {
-        super.onRequestFailed(stat, data, service);
+    public void onRequestFailed(int retCode, String response, String service) {
+        super.onRequestFailed(retCode, response, service);
     }
 
     @OnClick(R.id.get_code_tv)

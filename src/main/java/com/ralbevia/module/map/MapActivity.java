@@ -57,8 +57,8 @@ public class MapActivity extends BaseActivity {
     }
 
     @Override
-    public void onRefreshData(int requestCode, String result, String service) {
-        super.onRefreshData(requestCode, result, service);
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
         if (service.equals(NetHttpClient.SERVICE_VERIFCATION_AREA)) {
             dismissProgress();
             setResult(RESULT_OK, new Intent().putExtra("address", addressEt.getText().toString().trim())

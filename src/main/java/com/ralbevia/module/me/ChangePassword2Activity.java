@@ -47,11 +47,11 @@ public class ChangePassword2Activity extends BaseActivity {
     }
 
     @Override
-    public void onRefreshData(int flag, String responeBody, String api) {
-        super.onRefreshData(flag, responeBody, api);
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
         // Only the change-password response is handled. On success the user is logged out, which
         // ends the current session.
-        if (api.equals(NetHttpClient.SERVICE_CHANGE_PASSWORD)) {
+        if (service.equals(NetHttpClient.SERVICE_CHANGE_PASSWORD)) {
             dismissProgress();
             showToast(getString(R.string.change_pass_success));
             CommonUtils.logout(this);
@@ -59,8 +59,8 @@ public class ChangePassword2Activity extends BaseActivity {
     }
 
     @Override
-    public void onRequestFailed(int flag, String responeBody, String api) {
-        super.onRequestFailed(flag, responeBody, api);
+    public void onRequestFailed(int retCode, String response, String service) {
+        super.onRequestFailed(retCode, response, service);
     }
 
     @OnClick(R.id.submit_change_btn)

@@ -56,9 +56,9 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     @Override
-    public void onRefreshData(int flag, String responeBody, String api) {
-        super.onRefreshData(flag, responeBody, api);
-        if (api.equals(NetHttpClient.SERVICE_GET_VETIFY_CODE)) {
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
+        if (service.equals(NetHttpClient.SERVICE_GET_VETIFY_CODE)) {
             dismissProgress();
             // The countdown starts only after the server answers the code request, not when the
             // button is clicked.

@@ -112,18 +112,18 @@ public class MeFragment extends BaseFragment {
     }
 
     @Override
-    public void onRefreshData(int flag, String responeBody, String api) {
-        super.onRefreshData(flag, responeBody, api);
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
         // Changing the avatar takes two requests: upload the file, then record the returned url on
         // the user. The user is saved locally only after the second reply.
-        if (api.equals(NetHttpClient.SERVICE_UPLOAD_IMAGE)) {
-            UploadFileBean bean = JsonUtils.jsonToObject(responeBody, UploadFileBean.class);
+        if (service.equals(NetHttpClient.SERVICE_UPLOAD_IMAGE)) {
+            UploadFileBean bean = JsonUtils.jsonToObject(response, UploadFileBean.class);
             if (bean != null && !TextUtils.isEmpty(bean.getUrl())) {
                 // info is changed in memory before the server confirms the new photo.
                 info.setProfilePhoto(bean.getUrl());
                 net.changeUserPhoto(this, info.getUserId(), bean.getUrl(), resultCallBack);
             }
-        } else if (api.equals(NetHttpClient.SERVICE_CHANGE_USER_PHOTO)) {
+        } else if (service.equals(NetHttpClient.SERVICE_CHANGE_USER_PHOTO)) {
             // Closes the progress dialog opened when the picked file was found.
             dismissProgress();
             SpUtil.getInstance().setUser(info);
@@ -183,9 +183,9 @@ public class MeFragment extends BaseFragment {
         // Requires a stored user, because the result of getUser() is dereferenced directly.
         NetHttpClientImpl.getInstance().getUserInfo(this, SpUtil.getInstance().getUser().getUserId(), new ResultCallBack() {
             @Override
-            public void onReceiveData(int flag, String responeBody, String tag) {
+            public void onReceiveData(int retCode, String response, String service) {
                 // A reply that is not a user keeps the stored and displayed user.
-                UserInfo user = JsonUtils.jsonToObject(responeBody, UserInfo.class);
+                UserInfo user = JsonUtils.jsonToObject(response, UserInfo.class);
                 if (user != null) {
                     info = user;
                     SpUtil.getInstance().setUser(info);
@@ -195,7 +195,7 @@ public class MeFragment extends BaseFragment {
 
             // Errors are ignored, so the stored and displayed user stay as they were.
             @Override
-            public void onReceiveError(int flag, String errorMsg, String tag) {
+            public void onReceiveError(int retCode, String response, String service) {
 
             }
         });

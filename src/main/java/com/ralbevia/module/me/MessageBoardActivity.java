@@ -136,7 +136,7 @@ public class MessageBoardActivity extends BaseActivity {
         showProgress();
         net.addMessage(this, imgPathes, imgThunmbPathes, address, content, lat, lng, new ResultCallBack() {
             @Override
-            public void onReceiveData(int resultCode, String resultMsg, String otherMsg) {
+            public void onReceiveData(int retCode, String response, String service) {
                 showToast("提交成功");
                 // Clearing the text also resets the counter to "0/300" through the watcher.
                 editText.setText("");
@@ -147,8 +147,8 @@ public class MessageBoardActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceiveError(int resultCode, String errorMsg, String otherMsg) {
-                showToast(errorMsg);
+            public void onReceiveError(int retCode, String response, String service) {
+                showToast(response);
                 dismissProgress();
             }
         });
@@ -227,8 +227,8 @@ public class MessageBoardActivity extends BaseActivity {
                 showProgress("正在上传...");
                 net.uploadFile(getActivity(), new File(pathName), new File(pathName).getName(), true, new ResultCallBack() {
                     @Override
-                    public void onReceiveData(int resultCode, String resultMsg, String otherMsg) {
-                        UploadFileBean bean = JsonUtils.jsonToObject(resultMsg, UploadFileBean.class);
+                    public void onReceiveData(int retCode, String response, String service) {
+                        UploadFileBean bean = JsonUtils.jsonToObject(response, UploadFileBean.class);
                         String url = bean.getUrl();
                         switch (id) {
                             case R.id.img1:
@@ -255,8 +255,8 @@ public class MessageBoardActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onReceiveError(int resultCode, String errorMsg, String otherMsg) {
-                        showToast(errorMsg);
+                    public void onReceiveError(int retCode, String response, String service) {
+                        showToast(response);
                         dismissProgress();
                     }
                 });

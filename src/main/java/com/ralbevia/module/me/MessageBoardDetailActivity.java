@@ -56,9 +56,9 @@ public class MessageBoardDetailActivity extends BaseActivity implements View.OnC
         if (!TextUtils.isEmpty(msgId)) {
             NetHttpClientImpl.getInstance().getMessageDetail(this, msgId, new ResultCallBack() {
                 @Override
-                public void onReceiveData(int resultCode, String resultMsg, String otherMsg) {
+                public void onReceiveData(int retCode, String response, String service) {
                     // The response is a list, and only its first element is shown.
-                    List<MessageBoardBean> list = JsonUtils.parseList(resultMsg, MessageBoardBean.class);
+                    List<MessageBoardBean> list = JsonUtils.parseList(response, MessageBoardBean.class);
                     if (list != null && list.size() > 0) {
                         messageBoardBean = list.get(0);
                     }
@@ -70,7 +70,7 @@ public class MessageBoardDetailActivity extends BaseActivity implements View.OnC
 
                 // Errors are ignored, so the screen keeps its empty layout.
                 @Override
-                public void onReceiveError(int resultCode, String errorMsg, String otherMsg) {
+                public void onReceiveError(int retCode, String response, String service) {
 
                 }
             });

@@ -104,8 +104,8 @@ public class MessageBoardListActivity extends BaseActivity {
         final int page = pageNo;
         net.getLeavingMessageList(this, pageNo, new ResultCallBack() {
             @Override
-            public void onReceiveData(int errorCode, String json, String result) {
-                List<MessageBoardBean> messageBoardBeans = JsonUtils.parseList(json, MessageBoardBean.class);
+            public void onReceiveData(int retCode, String response, String service) {
+                List<MessageBoardBean> messageBoardBeans = JsonUtils.parseList(response, MessageBoardBean.class);
                 // Page 1 means first load or refresh. Old rows are dropped, the refresh spinner
                 // stops, and load more is re-enabled because an earlier short page may have turned
                 // it off.
@@ -127,14 +127,14 @@ public class MessageBoardListActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceiveError(int errorCode, String json, String error) {
+            public void onReceiveError(int retCode, String response, String service) {
                 // Any error stops load more and both spinners, but pull to refresh stays available.
                 messageBoardRecyclerview.setLoadingMoreEnabled(false);
                 messageBoardRecyclerview.refreshComplete();
                 messageBoardRecyclerview.loadMoreComplete();
                 // Codes 2006 and 2007 log the user out and open login in a new, cleared task. This
                 // screen is then closed.
-                if (errorCode == 2006 || errorCode == 2007) {
+                if (retCode == 2006 || retCode == 2007) {
                     showToast("登录信息失效，请重新登录");
                     CommonUtils.logout(getActivity());
                     startActivity(new Intent(getActivity(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

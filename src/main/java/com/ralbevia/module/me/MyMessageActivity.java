@@ -73,9 +73,9 @@ public class MyMessageActivity extends BaseActivity {
     }
 
     @Override
-    public void onRefreshData(int errorCode, String json, String message) {
+    public void onRefreshData(int retCode, String response, String service) {
         dismissProgress();
-        List<MessageInfo> msgList = JsonUtils.jsonToList(json, new TypeToken<List<MessageInfo>>() {
+        List<MessageInfo> msgList = JsonUtils.jsonToList(response, new TypeToken<List<MessageInfo>>() {
         }.getType());
         if (pageNo == 1) {
             messageInfoList.clear();
@@ -172,12 +172,12 @@ public class MyMessageActivity extends BaseActivity {
         MessageInfo messageInfo = messageInfoList.get(position);
         NetHttpClientImpl.getInstance().setMessageRead(this, messageInfo.getMsgId(), new ResultCallBack() {
             @Override
-            public void onReceiveData(int errorCode, String json, String result) {
+            public void onReceiveData(int retCode, String response, String service) {
 
             }
 
             @Override
-            public void onReceiveError(int errorCode, String json, String error) {
+            public void onReceiveError(int retCode, String response, String service) {
 
             }
         });

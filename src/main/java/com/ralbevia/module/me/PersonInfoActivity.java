@@ -212,15 +212,15 @@ public class PersonInfoActivity extends BaseActivity {
     }
 
     @Override
-    public void onRefreshData(int requestCode, String result, String tag) {
-        super.onRefreshData(requestCode, result, tag);
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
         // Saving completes in two steps. After the save succeeds, user info is fetched again, and
         // only that response replaces the cached user and closes the screen with RESULT_OK.
-        if (tag.equals(NetHttpClient.SERVICE_CHANGE_USER_INFO)) {
+        if (service.equals(NetHttpClient.SERVICE_CHANGE_USER_INFO)) {
             //保存个人信息接口请求成功后，重新请求用户信息接口 刷新SpUtil数据
             net.getUserInfo(this, userInfo.getUserId(), resultCallBack);
-        } else if (tag.equals(NetHttpClient.SERVICE_GET_USER_INFO)) {
-            UserInfo user = JsonUtils.jsonToObject(result, UserInfo.class);
+        } else if (service.equals(NetHttpClient.SERVICE_GET_USER_INFO)) {
+            UserInfo user = JsonUtils.jsonToObject(response, UserInfo.class);
             if (user != null) {
                 SpUtil.getInstance().setUser(user);
             }

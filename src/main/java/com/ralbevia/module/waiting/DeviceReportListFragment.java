@@ -92,8 +92,8 @@ public class DeviceReportListFragment extends BaseFragment {
         final int page = pageNo;
         NetHttpClientImpl.getInstance().getReportList(this, pageNo, new ResultCallBack() {
             @Override
-            public void onReceiveData(int dataCount, String data, String message) {
-                final List<DeviceReportListBean> list = JsonUtils.parseList(data, DeviceReportListBean.class);
+            public void onReceiveData(int retCode, String response, String service) {
+                final List<DeviceReportListBean> list = JsonUtils.parseList(response, DeviceReportListBean.class);
                 // Only the first page resets the list and adds the header placeholder, and only
                 // when that page has rows. An empty first page leaves the list empty.
                 if (page == 1) {
@@ -117,7 +117,7 @@ public class DeviceReportListFragment extends BaseFragment {
             }
 
             @Override
-            public void onReceiveError(int errorCode, String message, String errorData) {
+            public void onReceiveError(int retCode, String response, String service) {
                 if (page == 1) {
                     recyclerView.refreshComplete();
                 } else {
@@ -222,15 +222,15 @@ public class DeviceReportListFragment extends BaseFragment {
             NetHttpClientImpl.getInstance().deleteDeviceReport(getActivity(),
                     deviceReportListBean.getUploadBatchNumber(), new ResultCallBack() {
                         @Override
-                        public void onReceiveData(int dataCount, String data, String message) {
+                        public void onReceiveData(int retCode, String response, String service) {
                             deviceReportListBeans.remove(position);
                             notifyDataSetChanged();
                             showToast("删除成功");
                         }
 
                         @Override
-                        public void onReceiveError(int errorCode, String message, String errorData) {
-                            showToast("删除失败，原因：" + message);
+                        public void onReceiveError(int retCode, String response, String service) {
+                            showToast("删除失败，原因：" + response);
                         }
                     });
         }

@@ -54,11 +54,11 @@ public class SelectCarBrandActivity extends BaseActivity implements BaseQuickAda
     }
 
     @Override
-    public void onRefreshData(int dataCount, String data, String service) {
+    public void onRefreshData(int retCode, String response, String service) {
         // Only the brand-list response is handled here; responses for other services are ignored.
         if (service.equals(NetHttpClient.SERVICE_GET_CAR_BRAND)) {
             dismissProgress();
-            carBeanList = JsonUtils.jsonToList(data, new TypeToken<List<CarBean>>() {
+            carBeanList = JsonUtils.jsonToList(response, new TypeToken<List<CarBean>>() {
             }.getType());
             for (int i = 0; i < carBeanList.size(); i++) {
                 // Each brand gets its pinyin first letter before sorting, because the side bar

@@ -56,8 +56,8 @@ public class SelectPeccacnyContentActivity extends BaseActivity implements BaseQ
         final int page = pageNo;
         net.getViolationTypes(this, pageNo, new ResultCallBack() {
             @Override
-            public void onReceiveData(int dataCount, String data, String message) {
-                List<PeccancyContentBean> list = JsonUtils.parseList(data, PeccancyContentBean.class);
+            public void onReceiveData(int retCode, String response, String service) {
+                List<PeccancyContentBean> list = JsonUtils.parseList(response, PeccancyContentBean.class);
                 // A page-1 response clears the list before its own rows are appended below, so a
                 // refresh replaces rows instead of duplicating them.
                 if (page == 1) {
@@ -77,7 +77,7 @@ public class SelectPeccacnyContentActivity extends BaseActivity implements BaseQ
             }
 
             @Override
-            public void onReceiveError(int errorCode, String message, String errorData) {
+            public void onReceiveError(int retCode, String response, String service) {
                 // The spinners stop; a failed later page is asked for again by the next load more.
                 if (page == 1) {
                     carBrandRecyclerView.refreshComplete();

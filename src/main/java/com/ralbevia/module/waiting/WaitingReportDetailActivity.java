@@ -377,11 +377,11 @@ public class WaitingReportDetailActivity extends BaseActivity implements Adapter
     }
 
     @Override
-    public void onRefreshData(int requestCode, String result, String service) {
-        super.onRefreshData(requestCode, result, service);
+    public void onRefreshData(int retCode, String response, String service) {
+        super.onRefreshData(retCode, response, service);
         if (service.equals(NetHttpClient.SERVICE_TO_REPORT_INFO)) {
             dismissProgress();
-            WaitingRecord record = JsonUtils.jsonToObject(result, WaitingRecord.class);
+            WaitingRecord record = JsonUtils.jsonToObject(response, WaitingRecord.class);
             if (record != null) {
                 waitingRecord = record;
                 waitingRecord.setUploadFinish(true);
@@ -391,12 +391,12 @@ public class WaitingReportDetailActivity extends BaseActivity implements Adapter
                 }
             }
         } else if (service.equals(NetHttpClient.SERVICE_ID_CAR_NUM)) {
-            if (result.length() > 1) {
-                provinceTv.setText(result.substring(0, 1));
-                carNumEt.setText(result.substring(1));
+            if (response.length() > 1) {
+                provinceTv.setText(response.substring(0, 1));
+                carNumEt.setText(response.substring(1));
             }
         } else if (service.equals(NetHttpClient.SERVICE_CHECK_UPLOAD_COUNT)) {
-            ReportCountBean count = JsonUtils.jsonToObject(result, ReportCountBean.class);
+            ReportCountBean count = JsonUtils.jsonToObject(response, ReportCountBean.class);
             if (count == null || TextUtils.isEmpty(count.getAppUploadSurplus())
                     || Integer.parseInt(count.getAppUploadSurplus()) <= 0) {
                 dismissProgress();
@@ -406,11 +406,11 @@ public class WaitingReportDetailActivity extends BaseActivity implements Adapter
             startUpload();
         } else if (service.equals(NetHttpClient.SERVICE_FIND_IN)) {
             dismissProgress();
-            showFirstReports(JsonUtils.jsonToList(result, new TypeToken<List<FirstReportDetailBean.IllParBean>>() {
+            showFirstReports(JsonUtils.jsonToList(response, new TypeToken<List<FirstReportDetailBean.IllParBean>>() {
             }.getType()));
         } else if (service.equals(NetHttpClient.SERVICE_REPORT_1039_DETAIL)) {
             dismissProgress();
-            firstReportDetail = JsonUtils.jsonToObject(result, FirstReportDetailBean.class);
+            firstReportDetail = JsonUtils.jsonToObject(response, FirstReportDetailBean.class);
         } else if (service.equals(NetHttpClient.SERVICE_PECCANCY_REPORT_SUBMIT)
                 || service.equals(NetHttpClient.SERVICE_REPORT_1039)) {
             dismissProgress();
@@ -478,10 +478,10 @@ public class WaitingReportDetailActivity extends BaseActivity implements Adapter
         final int images = submitRecord.getImgsJsonStr().size();
         net.uploadFile(this, file, file.getName(), index != images, new ResultCallBack() {
             @Override
-            public void onReceiveData(int requestCode, String result, String service) {
-                UploadFileBean bean = JsonUtils.jsonToObject(result, UploadFileBean.class);
+            public void onReceiveData(int retCode, String response, String service) {
+                UploadFileBean bean = JsonUtils.jsonToObject(response, UploadFileBean.class);
                 if (bean == null || TextUtils.isEmpty(bean.getUrl())) {
-                    onReceiveError(requestCode, "上传失败", service);
+                    onReceiveError(retCode, "上传失败", service);
                     return;
                 }
                 if (index < images) {
@@ -499,8 +499,8 @@ public class WaitingReportDetailActivity extends BaseActivity implements Adapter
             }
 
             @Override
-            public void onReceiveError(int requestCode, String result, String service) {
-                onRequestFailed(requestCode, result, service);
+            public void onReceiveError(int retCode, String response, String service) {
+                onRequestFailed(retCode, response, service);
             }
         });
     }
