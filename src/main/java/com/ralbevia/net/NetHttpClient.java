@@ -125,40 +125,40 @@ public interface NetHttpClient {
      * Every call takes the caller first and reports through a ResultCallBack, normally as the last
      * argument.
      */
-    void getVetifyCode(Object caller, String phoneNo, String type, ResultCallBack callBack);
+    void getVetifyCode(Object caller, String phone, String type, ResultCallBack callBack);
 
     /**
      * All arguments after caller are Strings in a fixed order, so swapped arguments still compile.
      * Keep call sites in exactly this order.
      */
-    void register(Object caller, String phoneNo, String password, String verifyCode, String nickName, String gender, String birthday, String idCard, String address, String postCode, ResultCallBack callBack);
+    void register(Object caller, String phone, String code, String pwd, String provinceCode, String provinceName, String cityCode, String cityName, String countiesCode, String countiesName, ResultCallBack callBack);
 
-    void login(Object caller, String phoneNo, String password, String token, ResultCallBack callBack);
+    void login(Object caller, String name, String pwd, String ip, ResultCallBack callBack);
 
     void getUserInfo(Object caller, String userId, ResultCallBack callBack);
 
-    void changePassword(Object caller, String phoneNo, String password, String newPassword, String verifyCode, ResultCallBack callBack);
+    void changePassword(Object caller, String userId, String tel, String code, String pwd, ResultCallBack callBack);
 
     /**
-     * Here the callback comes before headIconUrl, unlike every other method in this interface.
+     * Here the callback comes before bankOfDeposit, unlike every other method in this interface.
      */
-    void changeUserInfo(Object caller, String phoneNo, String nickName, String gender, String birthday, String email, String address, String postCode, String carNo, String identityCarduserId, ResultCallBack callBack, String headIconUrl);
+    void changeUserInfo(Object caller, String userId, String name, String sex, String email, String birthday, String certificateType, String identityCard, String mobile, String bankCardNo, ResultCallBack callBack, String bankOfDeposit);
 
-    void changeUserPhoto(Object caller, String userId, String photoUrl, ResultCallBack callBack);
+    void changeUserPhoto(Object caller, String userId, String url, ResultCallBack callBack);
 
-    void uploadFile(Object caller, File file, String fileType, boolean isNeedGPSInfo, ResultCallBack callBack);
+    void uploadFile(Object caller, File file, String fileName, boolean isImage, ResultCallBack callBack);
 
 
     /**
      * Many adjacent String parameters share one type, so their order matters just as in register.
      */
-    void submitPeccancyReport(Object caller, WaitingRecord record, String carNo, String carColor, String carType, String address, String description, List<PeccancyImage> imageList, PeccancyVideo peccancyVideo, String driverId, String token, String remark, FirstReportDetailBean disposeTypes, ResultCallBack callBack);
+    void submitPeccancyReport(Object caller, WaitingRecord record, String userId, String violationCode, String systemId, String anon, String areaId, List<PeccancyImage> imgs, PeccancyVideo video, String content, String terminal, String terminalNumber, FirstReportDetailBean firstReportDetailBean, ResultCallBack callBack);
 
     void submitPeccancyReport1039(Object caller, WaitingRecord record, ResultCallBack callBack);
 
-    void getReportList(Object caller, int pageNum, ResultCallBack callBack);
+    void getReportList(Object caller, int pageNo, ResultCallBack callBack);
 
-    void getReportDetail(Object caller, String reportId, ResultCallBack callBack);
+    void getReportDetail(Object caller, String uploadBatchNumber, ResultCallBack callBack);
 
     void getHomeBanner(Object caller, ResultCallBack callBack);
 
@@ -170,68 +170,58 @@ public interface NetHttpClient {
 
     void checkUploadCount(Object caller, ResultCallBack callBack);
 
-    /**
-     * The first parameter is typed Object whatever its name says. Paging uses an int next page and
-     * an int page size.
-     */
-    void getPeccancyHistoryList(Object peccancyReportingFragment, String userToken, int nextPage, int prePageSize, ResultCallBack callBack);
+    void getPeccancyHistoryList(Object caller, String userId, int status, int pageNo, ResultCallBack callBack);
 
-    void getPeccancyHistoryDetail(Object peccancyReportingFragment, String id, String type, ResultCallBack callBack);
+    void getPeccancyHistoryDetail(Object caller, String reportId, String reportTypeId, ResultCallBack callBack);
 
     void getCitys(Object caller, ResultCallBack callBack);
 
-    void getSelectPre(Object caller, int type, String object, String suppperId, ResultCallBack callBack);
+    void getSelectPre(Object caller, int pageNo, String carNum, String time, ResultCallBack callBack);
 
-    void getConfigs(Object caller, String key, ResultCallBack callBack);
+    void getConfigs(Object caller, String userId, ResultCallBack callBack);
 
-    void getMessageList(Object caller, String userToken, int pageNo, ResultCallBack callBack);
+    void getMessageList(Object caller, String userId, int pageNo, ResultCallBack callBack);
 
     void getMessageDetail(Object caller, String messageId, ResultCallBack callBack);
 
-    /**
-     * Longitude comes before latitude here.
-     */
-    void addMessage(Object caller, String[] imagesUrls, String[] videoUrls, String description, String address, double longitude, double latitude, ResultCallBack callBack);
+    void addMessage(Object caller, String[] images, String[] thumbs, String address, String content, double lat, double lng, ResultCallBack callBack);
 
-    void fastLogin(Object caller, String phoneNo, String virtifyCode, String token, ResultCallBack callBack);
+    void fastLogin(Object caller, String name, String code, String ip, ResultCallBack callBack);
 
-    void fastLoginWithIdCard(Object caller, String phoneNo, String IDCard, String token, ResultCallBack callBack);
+    void fastLoginWithIdCard(Object caller, String name, String idCard, String ip, ResultCallBack callBack);
 
-    void checkCarNum(Object caller, String carNum, ResultCallBack callBack);
+    void checkCarNum(Object caller, String imgPath, ResultCallBack callBack);
 
-    void getViolationTypes(Object caller, int caseType, ResultCallBack callBack);
+    void getViolationTypes(Object caller, int pageNo, ResultCallBack callBack);
 
 
-    void getVideoMaxLenth(Object caller, String key, ResultCallBack callBack);
+    void getVideoMaxLenth(Object caller, String systemId, ResultCallBack callBack);
 
-    void getIPartDetail(Object caller, String id, WaitingRecord record, ResultCallBack callBack);
+    void getIPartDetail(Object caller, String illParId, WaitingRecord record, ResultCallBack callBack);
 
-    void deleteDeviceReport(Object caller, String id, ResultCallBack callBack);
+    void deleteDeviceReport(Object caller, String uploadBatchNumber, ResultCallBack callBack);
 
-    void getLeavingMessageList(Object caller, int userId, ResultCallBack callBack);
+    void getLeavingMessageList(Object caller, int pageNo, ResultCallBack callBack);
 
     void getMyDeviceList(Object caller, ResultCallBack callBack);
 
-    void addDevice(Object caller, String equimenName, String equimenNO, ResultCallBack callBack);
+    void addDevice(Object caller, String equipmentMobile, String equipmentId, ResultCallBack callBack);
 
-    /**
-     * The device to delete is given by equimenName, not by an id as in deleteDeviceReport.
-     */
-    void deleteDevice(Object caller, String equimenName, ResultCallBack callBack);
+    void deleteDevice(Object caller, String id, ResultCallBack callBack);
     /**
      * 检查是否有用户输入所在的城市内
      */
-    void checkArea(Object caller, String equimenName, double x, double y, ResultCallBack callBack);
+    void checkArea(Object caller, String areaId, double lat, double lng, ResultCallBack callBack);
 
     /**
      * 将消息变为已读
      */
-    void setMessageRead(Object caller, String messageId, ResultCallBack callBack);
+    void setMessageRead(Object caller, String msgId, ResultCallBack callBack);
 
     /**
-     * Unlike addDevice, this takes an id together with the new name and number.
+     * Unlike addDevice, this takes an id together with the new phone number and device number.
      */
-    void editDevice(Object caller, String id, String equimenName, String equimenNO, ResultCallBack callBack);
+    void editDevice(Object caller, String id, String equipmentMobile, String equipmentId, ResultCallBack callBack);
 
     void getLocalVerifyCode(Object caller, ResultCallBack callBack);
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ralbevia.base.BaseApplication;
+import com.ralbevia.base.Constant;
 import com.ralbevia.base.HttpHeader;
 import com.ralbevia.bean.AccountInfo;
 import com.ralbevia.bean.FirstReportDetailBean;
@@ -53,24 +54,24 @@ public class NetHttpClientImpl implements NetHttpClient {
     }
 
 
-    private void post(String REQUEST_URL, NetCallBack netCallBack) {
+    private void post(String url, NetCallBack netCallBack) {
         // The cast picks the JsonObject overload, because a bare null would match both post
         // overloads. The body becomes "{}".
-        post(REQUEST_URL, (JsonObject) null, netCallBack);
+        post(url, (JsonObject) null, netCallBack);
     }
 
     /**
      * 封装通用的值传递
      *
-     * @param REQUEST_URL
+     * @param url
      * @param params
      * @param netCallBack
      */
-    private void post(String REQUEST_URL, JsonObject params, NetCallBack netCallBack) {
-        RequestParams requestParams = splitParams(REQUEST_URL);
+    private void post(String url, JsonObject params, NetCallBack netCallBack) {
+        RequestParams requestParams = splitParams(url);
         // A null params still sends "{}", so the server always receives a JSON object body.
         requestParams.setBodyContent(params == null ? "{}" : params.toString());
-        LogUtil.i("REQUEST_URL-→" + REQUEST_URL);
+        LogUtil.i(Constant.REQUEST_URL + url);
         // 日志中不输出密码
         JsonObject logParams = new JsonObject();
         // pwd and password are left out of the logged copy only; the body set above still carries
@@ -82,7 +83,7 @@ public class NetHttpClientImpl implements NetHttpClient {
                 }
             }
         }
-        LogUtil.i("REQUEST_PARAMS-→" + logParams.toString());
+        LogUtil.i(Constant.REQUEST_PARAMS + logParams.toString());
         x.http().post(requestParams, netCallBack);
     }
 
@@ -90,51 +91,51 @@ public class NetHttpClientImpl implements NetHttpClient {
      * Same flow as the JsonObject overload but for org.json bodies. The logged text here is the
      * full body.
      */
-    private void post(String REQUEST_URL, JSONObject params, NetCallBack netCallBack) {
-        RequestParams requestParams = splitParams(REQUEST_URL);
+    private void post(String url, JSONObject params, NetCallBack netCallBack) {
+        RequestParams requestParams = splitParams(url);
         requestParams.setBodyContent(params == null ? "{}" : params.toString());
-        LogUtil.i("REQUEST_URL-→" + REQUEST_URL);
-        LogUtil.i("REQUEST_PARAMS-→" + (params == null ? "{}" : params.toString()));
+        LogUtil.i(Constant.REQUEST_URL + url);
+        LogUtil.i(Constant.REQUEST_PARAMS + (params == null ? "{}" : params.toString()));
         x.http().post(requestParams, netCallBack);
     }
 
     /**
      * 封装通用的GET访问
      *
-     * @param REQUEST_URL
+     * @param url
      * @param netCallBack
      */
-    private void get(String REQUEST_URL, NetCallBack netCallBack) {
-        get(REQUEST_URL, "", netCallBack);
+    private void get(String url, NetCallBack netCallBack) {
+        get(url, "", netCallBack);
     }
 
 
     /**
      * 封装通用GET访问，带id
      *
-     * @param REQUEST_URL
-     * @param ID
+     * @param url
+     * @param id
      * @param netCallBack
      */
-    private void get(String REQUEST_URL, String ID, NetCallBack netCallBack) {
-        // A null or empty ID leaves the URL as given. Otherwise ID is appended with no separator,
-        // so REQUEST_URL must already end where the ID belongs.
-        if (!TextUtils.isEmpty(ID)) {
-            REQUEST_URL = REQUEST_URL + ID;
+    private void get(String url, String id, NetCallBack netCallBack) {
+        // A null or empty id leaves the URL as given. Otherwise id is appended with no separator,
+        // so url must already end where the id belongs.
+        if (!TextUtils.isEmpty(id)) {
+            url = url + id;
         }
-        LogUtil.i("REQUEST_URL-→" + REQUEST_URL);
-        RequestParams requestParams = splitParams(REQUEST_URL);
+        LogUtil.i(Constant.REQUEST_URL + url);
+        RequestParams requestParams = splitParams(url);
         x.http().get(requestParams, netCallBack);
     }
 
     /**
      * 动态添加请求头
      *
-     * @param REQUEST_URL
+     * @param url
      * @return
      */
-    private RequestParams splitParams(String REQUEST_URL) {
-        RequestParams requestParams = new RequestParams(REQUEST_URL);//设置请求网址
+    private RequestParams splitParams(String url) {
+        RequestParams requestParams = new RequestParams(url);//设置请求网址
         AccountInfo accountInfo = SpUtil.getInstance().getAccountInfo();
         if (accountInfo != null) {
             // Header values are refreshed from the stored account on every request, so a new login
@@ -152,7 +153,7 @@ public class NetHttpClientImpl implements NetHttpClient {
         requestParams.setHeader("sign", HttpHeader.getInstance().sign);
         requestParams.setHeader("cip", HttpHeader.getInstance().cip);
         // 日志中不输出 sign
-        LogUtil.i("REQUEST_HEADER-→userId=" + HttpHeader.getInstance().userId + ", cip=" + HttpHeader.getInstance().cip);
+        LogUtil.i(Constant.REQUEST_HEADER + "userId=" + HttpHeader.getInstance().userId + ", cip=" + HttpHeader.getInstance().cip);
 
         // 120 * 1000 = 120000 ms, a two-minute connect timeout for every request built here.
         requestParams.setConnectTimeout(120 * 1000);
@@ -164,17 +165,17 @@ public class NetHttpClientImpl implements NetHttpClient {
     /**
      * 图片视频的上传
      *
-     * @param tag
+     * @param caller
      * @param file
-     * @param REQUEST_URL
+     * @param fileName
      * @param isImage
-     * @param netCallBack
+     * @param callBack
      */
     @Override
-    public void uploadFile(Object tag, File file, String REQUEST_URL, boolean isImage, ResultCallBack netCallBack) {
+    public void uploadFile(Object caller, File file, String fileName, boolean isImage, ResultCallBack callBack) {
         //根据类型选择上传地址
         String serviceUrl = SERVICE_UPLOAD_IMAGE;
-        // Only the isImage flag chooses the address. The REQUEST_URL argument does not affect
+        // Only the isImage flag chooses the address. The fileName argument does not affect
         // where the file goes.
         if (!isImage) {
             serviceUrl = SERVICE_UPLOAD_VIDEO;
@@ -186,22 +187,22 @@ public class NetHttpClientImpl implements NetHttpClient {
         params.setMultipart(true);
         params.addBodyParameter("file", file);//添加参数
         // Logs the whole RequestParams text, not only the address.
-        LogUtil.i("REQUEST_URL-→" + params.toString());
+        LogUtil.i(Constant.REQUEST_URL + params.toString());
 
         // The callback gets the same address that the file was posted to.
-        x.http().post(params, new NetCallBack(tag, serviceUrl, netCallBack));
+        x.http().post(params, new NetCallBack(caller, serviceUrl, callBack));
     }
 
     @Override
-    public void getVetifyCode(Object tag, String phone, String type, ResultCallBack netCallBack) {
+    public void getVetifyCode(Object caller, String phone, String type, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         params.addProperty("registerPhone", phone);
         params.addProperty("registerType", type);
-        post(SERVICE_GET_VETIFY_CODE, params, new NetCallBack(tag, SERVICE_GET_VETIFY_CODE, netCallBack));
+        post(SERVICE_GET_VETIFY_CODE, params, new NetCallBack(caller, SERVICE_GET_VETIFY_CODE, callBack));
     }
 
     @Override
-    public void register(Object tag, String phone, String code, String pwd, String provinceCode, String provinceName, String cityCode, String cityName, String countiesCode, String countiesName, ResultCallBack netCallBack) {
+    public void register(Object caller, String phone, String code, String pwd, String provinceCode, String provinceName, String cityCode, String cityName, String countiesCode, String countiesName, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         params.addProperty("registerPhone", phone);
         params.addProperty("reviceCode", code);
@@ -214,61 +215,61 @@ public class NetHttpClientImpl implements NetHttpClient {
         params.addProperty("countiesCode", countiesCode);
         params.addProperty("countiesName", countiesName);
 
-        post(SERVICE_REGISTER, params, new NetCallBack(tag, SERVICE_REGISTER, netCallBack));
+        post(SERVICE_REGISTER, params, new NetCallBack(caller, SERVICE_REGISTER, callBack));
     }
 
     @Override
-    public void login(Object tag, String name, String pwd, String ip, ResultCallBack netCallBack) {
+    public void login(Object caller, String name, String pwd, String ip, ResultCallBack callBack) {
 
         JsonObject params = new JsonObject();
         params.addProperty("loginName", name);
         // Sent under the "pwd" key, which the request log leaves out.
         params.addProperty("pwd", pwd);
         params.addProperty("ip", ip);
-        post(SERVICE_LOGIN, params, new NetCallBack(tag, SERVICE_LOGIN, netCallBack));
+        post(SERVICE_LOGIN, params, new NetCallBack(caller, SERVICE_LOGIN, callBack));
     }
 
     @Override
-    public void fastLogin(Object tag, String name, String code, String ip, ResultCallBack netCallBack) {
+    public void fastLogin(Object caller, String name, String code, String ip, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         params.addProperty("userName", name);
         params.addProperty("code", code);
         params.addProperty("ip", ip);
-        post(SERVICE_FAST_LOGIN, params, new NetCallBack(tag, SERVICE_FAST_LOGIN, netCallBack));
+        post(SERVICE_FAST_LOGIN, params, new NetCallBack(caller, SERVICE_FAST_LOGIN, callBack));
     }
 
     @Override
-    public void fastLoginWithIdCard(Object tag, String name, String idCard, String ip, ResultCallBack netCallBack) {
+    public void fastLoginWithIdCard(Object caller, String name, String idCard, String ip, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         params.addProperty("identityCar", idCard);
         params.addProperty("phone", name);
         params.addProperty("ip", ip);
-        post(SERVICE_FAST_LOGIN_IDCARD, params, new NetCallBack(tag, SERVICE_FAST_LOGIN, netCallBack));
+        post(SERVICE_FAST_LOGIN_IDCARD, params, new NetCallBack(caller, SERVICE_FAST_LOGIN, callBack));
     }
 
 
     @Override
-    public void getUserInfo(Object tag, String userid, ResultCallBack netCallBack) {
+    public void getUserInfo(Object caller, String userId, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
-        params.addProperty("userId", userid);
-        post(SERVICE_GET_USER_INFO, params, new NetCallBack(tag, SERVICE_GET_USER_INFO, netCallBack));
+        params.addProperty("userId", userId);
+        post(SERVICE_GET_USER_INFO, params, new NetCallBack(caller, SERVICE_GET_USER_INFO, callBack));
     }
 
     @Override
-    public void changePassword(Object tag, String userid, String tel, String code, String pwd, ResultCallBack netCallBack) {
+    public void changePassword(Object caller, String userId, String tel, String code, String pwd, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
-        params.addProperty("userId", userid);
+        params.addProperty("userId", userId);
         params.addProperty("reviceTel", tel);
         params.addProperty("code", code);
         // The new password goes under "pwd", so it is kept out of the request log.
         params.addProperty("pwd", pwd);
-        post(SERVICE_CHANGE_PASSWORD, params, new NetCallBack(tag, SERVICE_CHANGE_PASSWORD, netCallBack));
+        post(SERVICE_CHANGE_PASSWORD, params, new NetCallBack(caller, SERVICE_CHANGE_PASSWORD, callBack));
     }
 
     @Override
-    public void changeUserInfo(Object tag, String userid, String name, String sex, String email, String birthday, String certificateType, String identityCard, String mobile, String bankCardNo, ResultCallBack netCallBack, String bankOfDeposit) {
+    public void changeUserInfo(Object caller, String userId, String name, String sex, String email, String birthday, String certificateType, String identityCard, String mobile, String bankCardNo, ResultCallBack callBack, String bankOfDeposit) {
         JsonObject params = new JsonObject();
-        params.addProperty("userId", userid);
+        params.addProperty("userId", userId);
         params.addProperty("userName", name);
         params.addProperty("sex", sex);
         params.addProperty("email", email);
@@ -278,22 +279,22 @@ public class NetHttpClientImpl implements NetHttpClient {
         params.addProperty("mobile", mobile);
         params.addProperty("bankCardNo", bankCardNo);
         params.addProperty("bankOfDeposit", bankOfDeposit);
-        post(SERVICE_CHANGE_USER_INFO, params, new NetCallBack(tag, SERVICE_CHANGE_USER_INFO, netCallBack));
+        post(SERVICE_CHANGE_USER_INFO, params, new NetCallBack(caller, SERVICE_CHANGE_USER_INFO, callBack));
     }
 
     @Override
-    public void changeUserPhoto(Object tag, String userid, String url, ResultCallBack netCallBack) {
+    public void changeUserPhoto(Object caller, String userId, String url, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
-        params.addProperty("userId", userid);
+        params.addProperty("userId", userId);
         params.addProperty("profilePhoto", url);
-        post(SERVICE_CHANGE_USER_PHOTO, params, new NetCallBack(tag, SERVICE_CHANGE_USER_PHOTO, netCallBack));
+        post(SERVICE_CHANGE_USER_PHOTO, params, new NetCallBack(caller, SERVICE_CHANGE_USER_PHOTO, callBack));
     }
 
 
     /**
      * 违章
      *
-     * @param tag
+     * @param caller
      * @param userId
      * @param violationCode
      * @param anon
@@ -301,10 +302,10 @@ public class NetHttpClientImpl implements NetHttpClient {
      * @param imgs
      * @param video
      * @param content
-     * @param netCallBack
+     * @param callBack
      */
     @Override
-    public void submitPeccancyReport(Object tag, WaitingRecord record, String userId, String violationCode, String systemId, String anon, String areaId, List<PeccancyImage> imgs, PeccancyVideo video, String content, String terminal, String terminalNumber, FirstReportDetailBean firstReportDetailBean, ResultCallBack netCallBack) {
+    public void submitPeccancyReport(Object caller, WaitingRecord record, String userId, String violationCode, String systemId, String anon, String areaId, List<PeccancyImage> imgs, PeccancyVideo video, String content, String terminal, String terminalNumber, FirstReportDetailBean firstReportDetailBean, ResultCallBack callBack) {
 
         JsonObject params = new JsonObject();
         params.addProperty("userId", userId);
@@ -337,108 +338,106 @@ public class NetHttpClientImpl implements NetHttpClient {
         Log.i(TAG, "submitPeccancyReport: " + JsonUtils.objectToJson(video));
         params.addProperty("content", content);
         // A null violationCode is sent as "", so the key is always present.
-        params.addProperty("violationCode", violationCode != null ? "" + violationCode : "");
-        post(SERVICE_PECCANCY_REPORT_SUBMIT, params, new NetCallBack(tag, SERVICE_PECCANCY_REPORT_SUBMIT, netCallBack));
+        params.addProperty("violationCode", violationCode != null ? violationCode : "");
+        post(SERVICE_PECCANCY_REPORT_SUBMIT, params, new NetCallBack(caller, SERVICE_PECCANCY_REPORT_SUBMIT, callBack));
     }
 
     @Override
-    public void getPeccancyHistoryList(Object tag, String userId, int status, int pageno, ResultCallBack netCallBack) {
+    public void getPeccancyHistoryList(Object caller, String userId, int status, int pageNo, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         params.addProperty("userId", userId);
         params.addProperty("reportStatus", status);
-        params.addProperty("pageNo", pageno);
+        params.addProperty("pageNo", pageNo);
         // pageSize goes as the string "10" here, while getViolationTypes and getReportList send
         // the number 10.
         params.addProperty("pageSize", "10");
-        post(SERVICE_PECCANCY_LIST, params, new NetCallBack(tag, SERVICE_PECCANCY_LIST, netCallBack));
+        post(SERVICE_PECCANCY_LIST, params, new NetCallBack(caller, SERVICE_PECCANCY_LIST, callBack));
     }
 
     @Override
-    public void getPeccancyHistoryDetail(Object tag, String reportId, String reportTypeId, ResultCallBack netCallBack) {
+    public void getPeccancyHistoryDetail(Object caller, String reportId, String reportTypeId, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         params.addProperty("reportId", reportId);
         params.addProperty("reportTypeId", reportTypeId);
-        post(SERVICE_PECCANCY_DETAIL, params, new NetCallBack(tag, SERVICE_PECCANCY_DETAIL, netCallBack));
+        post(SERVICE_PECCANCY_DETAIL, params, new NetCallBack(caller, SERVICE_PECCANCY_DETAIL, callBack));
     }
 
     @Override
-    public void getCarBrandList(Object tag, ResultCallBack netCallBack) {
+    public void getCarBrandList(Object caller, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         // Asks for page 1 with a page size of 10000 so the whole brand list arrives in one
         // response.
         params.addProperty("pageNo", "1");
         params.addProperty("pageSize", "10000");
-        post(SERVICE_GET_CAR_BRAND, params, new NetCallBack(tag, SERVICE_GET_CAR_BRAND, netCallBack));
+        post(SERVICE_GET_CAR_BRAND, params, new NetCallBack(caller, SERVICE_GET_CAR_BRAND, callBack));
     }
 
     @Override
-    public void getCarColorList(Object tag, ResultCallBack netCallBack) {
-        post(SERVICE_GET_CAR_COLOR, new NetCallBack(tag, SERVICE_GET_CAR_COLOR, netCallBack));
+    public void getCarColorList(Object caller, ResultCallBack callBack) {
+        post(SERVICE_GET_CAR_COLOR, new NetCallBack(caller, SERVICE_GET_CAR_COLOR, callBack));
     }
 
     @Override
-    public void getNowTime(Object tag, ResultCallBack netCallBack) {
-        post(SERVICE_GET_NOW_TIME, new NetCallBack(tag, SERVICE_GET_NOW_TIME, netCallBack));
+    public void getNowTime(Object caller, ResultCallBack callBack) {
+        post(SERVICE_GET_NOW_TIME, new NetCallBack(caller, SERVICE_GET_NOW_TIME, callBack));
     }
 
     @Override
-    public void getMessageList(Object tag, String userid, int pageno, ResultCallBack netCallBack) {
+    public void getMessageList(Object caller, String userId, int pageNo, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
-        params.addProperty("userId", userid);
-        params.addProperty("pageNo", pageno);
+        params.addProperty("userId", userId);
+        params.addProperty("pageNo", pageNo);
         params.addProperty("pageSize", "10");
-        post(SERVICE_GET_MESSAGE_LIST, params, new NetCallBack(tag, SERVICE_GET_MESSAGE_LIST, netCallBack));
+        post(SERVICE_GET_MESSAGE_LIST, params, new NetCallBack(caller, SERVICE_GET_MESSAGE_LIST, callBack));
     }
 
     @Override
-    public void getHomeBanner(Object tag, ResultCallBack netCallBack) {
-        post(SERVICE_GET_BANNER, new NetCallBack(tag, SERVICE_GET_BANNER, netCallBack));
+    public void getHomeBanner(Object caller, ResultCallBack callBack) {
+        post(SERVICE_GET_BANNER, new NetCallBack(caller, SERVICE_GET_BANNER, callBack));
     }
 
     @Override
-    public void getCitys(Object tag, ResultCallBack resultCallBack) {
-        post(SERVICE_GET_CITYS, new NetCallBack(tag, SERVICE_GET_CITYS, resultCallBack));
+    public void getCitys(Object caller, ResultCallBack callBack) {
+        post(SERVICE_GET_CITYS, new NetCallBack(caller, SERVICE_GET_CITYS, callBack));
     }
 
     @Override
-    public void getConfigs(Object tag, String systemPushNo, ResultCallBack netCallBack) {
+    public void getConfigs(Object caller, String userId, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
-        // The userId field carries the systemPushNo argument.
-        params.addProperty("userId", systemPushNo);
-        post(SERVICE_GET_CONFIGS, params, new NetCallBack(tag, SERVICE_GET_CONFIGS, netCallBack));
+        params.addProperty("userId", userId);
+        post(SERVICE_GET_CONFIGS, params, new NetCallBack(caller, SERVICE_GET_CONFIGS, callBack));
     }
 
     @Override
-    public void getViolationTypes(Object tag, int pageNo, ResultCallBack netCallBack) {
+    public void getViolationTypes(Object caller, int pageNo, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         // getUser() is used without a null check. Every call that reads it requires a user already
         // stored in SpUtil.
         params.addProperty("userId", SpUtil.getInstance().getUser().getUserId());
         params.addProperty("pageNo", pageNo);
         params.addProperty("pageSize", 10);
-        post(SERVICE_GET_VIOLATION_TYPES, params, new NetCallBack(tag, SERVICE_GET_VIOLATION_TYPES, netCallBack));
+        post(SERVICE_GET_VIOLATION_TYPES, params, new NetCallBack(caller, SERVICE_GET_VIOLATION_TYPES, callBack));
     }
 
     @Override
-    public void getVideoMaxLenth(Object tag, String videoMaxLenth, ResultCallBack netCallBack) {
+    public void getVideoMaxLenth(Object caller, String systemId, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         params.addProperty("userId", SpUtil.getInstance().getUser().getUserId());
-        // The systemId field carries the videoMaxLenth argument.
-        params.addProperty("systemId", videoMaxLenth);
-        post(SERVICE_FIND_SYSTEM_SETTINGS, params, new NetCallBack(tag, SERVICE_FIND_SYSTEM_SETTINGS, netCallBack));
+        params.addProperty("systemId", systemId);
+        post(SERVICE_FIND_SYSTEM_SETTINGS, params, new NetCallBack(caller, SERVICE_FIND_SYSTEM_SETTINGS, callBack));
     }
 
     @Override
-    public void checkUploadCount(Object tag, ResultCallBack netCallBack) {
+    public void checkUploadCount(Object caller, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         params.addProperty("userId", SpUtil.getInstance().getUser().getUserId());
-        post(SERVICE_CHECK_UPLOAD_COUNT, params, new NetCallBack(tag, SERVICE_CHECK_UPLOAD_COUNT, netCallBack));
+        post(SERVICE_CHECK_UPLOAD_COUNT, params, new NetCallBack(caller, SERVICE_CHECK_UPLOAD_COUNT, callBack));
     }
 
     @Override
-    public void addMessage(Object tag, String[] images, String[] thumbs,
+    public void addMessage(Object caller, String[] images, String[] thumbs,
                            String address, String content, double lat, double lng
-            , ResultCallBack netCallBack) {
+            , ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         params.addProperty("userId", SpUtil.getInstance().getUser().getUserId());
         // systemId and sysId are both fixed at "1".
@@ -463,80 +462,80 @@ public class NetHttpClientImpl implements NetHttpClient {
             params.addProperty("images3", images[2]);
             params.addProperty("images3Thumb", thumbs[2]);
         }
-        post(SERVICE_ADD_MESSAGE, params, new NetCallBack(tag, SERVICE_ADD_MESSAGE, netCallBack));
+        post(SERVICE_ADD_MESSAGE, params, new NetCallBack(caller, SERVICE_ADD_MESSAGE, callBack));
     }
 
     @Override
-    public void getLeavingMessageList(Object tag, int pageNo, ResultCallBack netCallBack) {
+    public void getLeavingMessageList(Object caller, int pageNo, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         params.addProperty("pageNo", pageNo);
         params.addProperty("pageSize", "10");
         params.addProperty("userId", SpUtil.getInstance().getUser().getUserId());
-        post(SERVICE_GET_MESSAGELIST, params, new NetCallBack(tag, SERVICE_GET_MESSAGELIST, netCallBack));
+        post(SERVICE_GET_MESSAGELIST, params, new NetCallBack(caller, SERVICE_GET_MESSAGELIST, callBack));
     }
 
     @Override
-    public void getMyDeviceList(Object tag, ResultCallBack netCallBack) {
+    public void getMyDeviceList(Object caller, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         params.addProperty("userId", SpUtil.getInstance().getUser().getUserId());
-        post(SERVICE_MY_DEVICE_LIST, params, new NetCallBack(tag, SERVICE_MY_DEVICE_LIST, netCallBack));
+        post(SERVICE_MY_DEVICE_LIST, params, new NetCallBack(caller, SERVICE_MY_DEVICE_LIST, callBack));
     }
 
     @Override
-    public void addDevice(Object tag, String number, String name, ResultCallBack netCallBack) {
+    public void addDevice(Object caller, String equipmentMobile, String equipmentId, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
-        params.addProperty("equipmentId", name);
-        params.addProperty("equipmentMobile", number);
+        params.addProperty("equipmentId", equipmentId);
+        params.addProperty("equipmentMobile", equipmentMobile);
         params.addProperty("userId", SpUtil.getInstance().getUser().getUserId());
         // equipmentType is fixed at "4" for both add and edit.
         params.addProperty("equipmentType", "4");
-        post(SERVICE_ADD_DEVICE_LIST, params, new NetCallBack(tag, SERVICE_ADD_DEVICE_LIST, netCallBack));
+        post(SERVICE_ADD_DEVICE_LIST, params, new NetCallBack(caller, SERVICE_ADD_DEVICE_LIST, callBack));
     }
 
     @Override
-    public void deleteDevice(Object tag, String id, ResultCallBack netCallBack) {
+    public void deleteDevice(Object caller, String id, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         params.addProperty("id", id);
         params.addProperty("userId", SpUtil.getInstance().getUser().getUserId());
-        post(SERVICE_DEL_DEVICE_LIST, params, new NetCallBack(tag, SERVICE_DEL_DEVICE_LIST, netCallBack));
+        post(SERVICE_DEL_DEVICE_LIST, params, new NetCallBack(caller, SERVICE_DEL_DEVICE_LIST, callBack));
     }
 
     @Override
-    public void editDevice(Object tag, String id, String number, String name, ResultCallBack netCallBack) {
+    public void editDevice(Object caller, String id, String equipmentMobile, String equipmentId, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
-        params.addProperty("equipmentId", name);
-        params.addProperty("equipmentMobile", number);
+        params.addProperty("equipmentId", equipmentId);
+        params.addProperty("equipmentMobile", equipmentMobile);
         params.addProperty("userId", SpUtil.getInstance().getUser().getUserId());
         params.addProperty("equipmentType", "4");
         // Edit posts to the same address as add. The extra id key is the only difference in the
         // body.
         params.addProperty("id", id);
-        post(SERVICE_ADD_DEVICE_LIST, params, new NetCallBack(tag, SERVICE_ADD_DEVICE_LIST, netCallBack));
+        post(SERVICE_ADD_DEVICE_LIST, params, new NetCallBack(caller, SERVICE_ADD_DEVICE_LIST, callBack));
     }
 
     @Override
-    public void getReportList(Object tag, int pageNo, ResultCallBack netCallBack) {
+    public void getReportList(Object caller, int pageNo, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
         params.addProperty("pageNo", pageNo);
         params.addProperty("pageSize", 10);
         params.addProperty("userId", SpUtil.getInstance().getUser().getUserId());
-        post(SERVICE_TO_REPORT_LIST, params, new NetCallBack(tag, SERVICE_TO_REPORT_LIST, netCallBack));
+        post(SERVICE_TO_REPORT_LIST, params, new NetCallBack(caller, SERVICE_TO_REPORT_LIST, callBack));
     }
 
     @Override
-    public void getReportDetail(Object tag, String batchMun, ResultCallBack netCallBack) {
+    public void getReportDetail(Object caller, String uploadBatchNumber, ResultCallBack callBack) {
         JsonObject params = new JsonObject();
-        params.addProperty("uploadBatchNumber", batchMun);
+        params.addProperty("uploadBatchNumber", uploadBatchNumber);
         params.addProperty("userId", SpUtil.getInstance().getUser().getUserId());
-        post(SERVICE_TO_REPORT_INFO, params, new NetCallBack(tag, SERVICE_TO_REPORT_INFO, netCallBack));
+        post(SERVICE_TO_REPORT_INFO, params, new NetCallBack(caller, SERVICE_TO_REPORT_INFO, callBack));
     }
 
     @Override
-    public void deleteDeviceReport(Object tag, String number, ResultCallBack netCallBack) {
+    public void deleteDeviceReport(Object caller, String uploadBatchNumber, ResultCallBack callBack) {
         JSONObject params = new JSONObject();
         JSONArray array = new JSONArray();
         // The single number is wrapped in a one-element array, because the field is a list.
-        array.put(number);
+        array.put(uploadBatchNumber);
         // A JSONException is only printed. The request still goes out with whatever keys were put
         // before the failure.
         try {
@@ -547,25 +546,25 @@ public class NetHttpClientImpl implements NetHttpClient {
         }
 
 
-        post(SERVICE_DELETE_REPORT_INFO, params, new NetCallBack(tag, SERVICE_DELETE_REPORT_INFO, netCallBack));
+        post(SERVICE_DELETE_REPORT_INFO, params, new NetCallBack(caller, SERVICE_DELETE_REPORT_INFO, callBack));
     }
 
     @Override
-    public void setMessageRead(Object tag, String id, ResultCallBack netCallBack) {
+    public void setMessageRead(Object caller, String msgId, ResultCallBack callBack) {
         JSONObject params = new JSONObject();
 
         try {
-            params.put("msgId", id);
+            params.put("msgId", msgId);
             params.put("userId", SpUtil.getInstance().getUser().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        post(SERVICE_UPDATE_MESSAGE, params, new NetCallBack(tag, SERVICE_UPDATE_MESSAGE, netCallBack));
+        post(SERVICE_UPDATE_MESSAGE, params, new NetCallBack(caller, SERVICE_UPDATE_MESSAGE, callBack));
     }
 
     @Override
-    public void checkArea(Object tag, String areaId, double lat, double lng, ResultCallBack netCallBack) {
+    public void checkArea(Object caller, String areaId, double lat, double lng, ResultCallBack callBack) {
 
         JSONObject params = new JSONObject();
 
@@ -577,11 +576,11 @@ public class NetHttpClientImpl implements NetHttpClient {
             e.printStackTrace();
         }
 
-        post(SERVICE_VERIFCATION_AREA, params, new NetCallBack(tag, SERVICE_VERIFCATION_AREA, netCallBack));
+        post(SERVICE_VERIFCATION_AREA, params, new NetCallBack(caller, SERVICE_VERIFCATION_AREA, callBack));
     }
 
     @Override
-    public void getSelectPre(Object tag, int pageNo, String carNum, String time, ResultCallBack netCallBack) {
+    public void getSelectPre(Object caller, int pageNo, String carNum, String time, ResultCallBack callBack) {
         JSONObject params = new JSONObject();
 
         try {
@@ -594,11 +593,11 @@ public class NetHttpClientImpl implements NetHttpClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        post(SERVICE_FIND_IN, params, new NetCallBack(tag, SERVICE_FIND_IN, netCallBack));
+        post(SERVICE_FIND_IN, params, new NetCallBack(caller, SERVICE_FIND_IN, callBack));
     }
 
     @Override
-    public void submitPeccancyReport1039(Object tag, WaitingRecord record, ResultCallBack netCallBack) {
+    public void submitPeccancyReport1039(Object caller, WaitingRecord record, ResultCallBack callBack) {
         JSONObject params = new JSONObject();
         try {
             params.put("lat", record.getLat());
@@ -627,11 +626,11 @@ public class NetHttpClientImpl implements NetHttpClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        post(SERVICE_REPORT_1039, params, new NetCallBack(tag, SERVICE_REPORT_1039, netCallBack));
+        post(SERVICE_REPORT_1039, params, new NetCallBack(caller, SERVICE_REPORT_1039, callBack));
     }
 
     @Override
-    public void getIPartDetail(Object tag, String illParId, WaitingRecord record, ResultCallBack netCallBack) {
+    public void getIPartDetail(Object caller, String illParId, WaitingRecord record, ResultCallBack callBack) {
 
         JSONObject params = new JSONObject();
         try {
@@ -646,11 +645,11 @@ public class NetHttpClientImpl implements NetHttpClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        post(SERVICE_REPORT_1039_DETAIL, params, new NetCallBack(tag, SERVICE_REPORT_1039_DETAIL, netCallBack));
+        post(SERVICE_REPORT_1039_DETAIL, params, new NetCallBack(caller, SERVICE_REPORT_1039_DETAIL, callBack));
     }
 
     @Override
-    public void checkCarNum(Object tag, String imgPath, ResultCallBack netCallBack) {
+    public void checkCarNum(Object caller, String imgPath, ResultCallBack callBack) {
 
         JSONObject params = new JSONObject();
         try {
@@ -659,26 +658,26 @@ public class NetHttpClientImpl implements NetHttpClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        post(SERVICE_ID_CAR_NUM, params, new NetCallBack(tag, SERVICE_ID_CAR_NUM, netCallBack));
+        post(SERVICE_ID_CAR_NUM, params, new NetCallBack(caller, SERVICE_ID_CAR_NUM, callBack));
     }
 
     @Override
-    public void getMessageDetail(Object tag, String id, ResultCallBack netCallBack) {
+    public void getMessageDetail(Object caller, String messageId, ResultCallBack callBack) {
 
         JSONObject params = new JSONObject();
         try {
-            params.put("messageId", id);
+            params.put("messageId", messageId);
             params.put("userId", SpUtil.getInstance().getUser().getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        post(SERVICE_FIND_LEAVING_MSG_DETAIL, params, new NetCallBack(tag, SERVICE_FIND_LEAVING_MSG_DETAIL, netCallBack));
+        post(SERVICE_FIND_LEAVING_MSG_DETAIL, params, new NetCallBack(caller, SERVICE_FIND_LEAVING_MSG_DETAIL, callBack));
     }
 
     @Override
-    public void getLocalVerifyCode(Object tag, ResultCallBack netCallBack) {
+    public void getLocalVerifyCode(Object caller, ResultCallBack callBack) {
         // An empty JsonObject gives the same "{}" body as the bodyless post.
-        post(SERVICE_GET_LOCAL_VERIFY, new JsonObject(), new NetCallBack(tag, SERVICE_GET_LOCAL_VERIFY, netCallBack));
+        post(SERVICE_GET_LOCAL_VERIFY, new JsonObject(), new NetCallBack(caller, SERVICE_GET_LOCAL_VERIFY, callBack));
     }
 
 
