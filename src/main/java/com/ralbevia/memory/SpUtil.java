@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
+import com.ralbevia.base.Constant;
 import com.ralbevia.bean.AccountInfo;
 import com.ralbevia.bean.AreaBean;
 import com.ralbevia.bean.ServiceConfigs;
@@ -64,7 +65,7 @@ public class SpUtil {
 
     public static void initSp(Context context) {
         // All keys below live in this one private preferences file.
-        sp = context.getSharedPreferences("fly_config_share", Context.MODE_PRIVATE);
+        sp = context.getSharedPreferences(Constant.SP_NAME, Context.MODE_PRIVATE);
     }
 
     public void setIfPushMessage(boolean ifPushMessage) {

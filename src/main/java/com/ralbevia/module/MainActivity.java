@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.ralbevia.R;
 import com.ralbevia.base.BaseFragmentTabActivity;
+import com.ralbevia.base.Constant;
 import com.ralbevia.bean.UserInfo;
 import com.ralbevia.bean.VideoConfigBean;
 import com.ralbevia.memory.JsonUtils;
@@ -173,7 +174,7 @@ public class MainActivity extends BaseFragmentTabActivity {
         String rootPath = CommonUtils.getSDPath();
         if (rootPath == null)
             return;
-        File file = new File(rootPath + "/RalbeVia/record");
+        File file = new File(rootPath + Constant.RECORD_CACHE_DIR);
         if (file.exists()) {
             File[] files = file.listFiles();
             if (files == null)

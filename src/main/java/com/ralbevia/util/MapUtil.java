@@ -34,7 +34,7 @@ public class MapUtil {
     public AMapLocationClientOption mLocationOption = null;
     //声明定位回调监听器
     public AMapLocationListener mLocationListener;
-    private GetMapListener getGooleMapListener1;
+    private GetMapListener mapListener;
     private boolean isfirst = true;
     private Context context;
     public boolean onceLocation = false;
@@ -52,19 +52,19 @@ public class MapUtil {
     /**
      * Always uses single-shot mode.
      */
-    public void init(Context context, final GetMapListener getGooleMapListener1) {
+    public void init(Context context, final GetMapListener mapListener) {
         locationManager=(LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        init(context, true, getGooleMapListener1);
+        init(context, true, mapListener);
     }
 
     LocationManager locationManager;
     @SuppressLint("MissingPermission")
-    public void init(Context context, final boolean onceLocation, final GetMapListener getGooleMapListener1) {
+    public void init(Context context, final boolean onceLocation, final GetMapListener mapListener) {
         this.context = context;
         this.onceLocation = onceLocation;
         locationManager=(LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-        this.getGooleMapListener1 = getGooleMapListener1;
+        this.mapListener = mapListener;
         //初始化定位
         mLocationListener = new AMapLocationListener() {
             @Override
@@ -72,8 +72,8 @@ public class MapUtil {
                 // Error code 0 is success. Stopping depends on a listener being set; with a null
                 // listener the client keeps running.
                 if (amapLocation != null && amapLocation.getErrorCode() == 0) {
-                    if (MapUtil.this.getGooleMapListener1 != null) {
-                        MapUtil.this.getGooleMapListener1.onMapListener(amapLocation.getCity(), amapLocation, true);
+                    if (MapUtil.this.mapListener != null) {
+                        MapUtil.this.mapListener.onMapListener(amapLocation.getCity(), amapLocation, true);
                         //单次定位时获取到结果后停止定位
                         if (onceLocation) {
                             LogUtil.i("\u505c\u6b62\u5b9a\u4f4d");
@@ -82,8 +82,8 @@ public class MapUtil {
                     }
 
                 } else {
-                    if (MapUtil.this.getGooleMapListener1 != null) {
-                        MapUtil.this.getGooleMapListener1.onMapListener("\u5b9a\u4f4d\u5931\u8d25", null, false);
+                    if (MapUtil.this.mapListener != null) {
+                        MapUtil.this.mapListener.onMapListener("\u5b9a\u4f4d\u5931\u8d25", null, false);
                         // On failure the client is stopped even in continuous mode, and the
                         // listener gets fixed text with a null location.
                         mLocationClient.stopLocation();
@@ -176,7 +176,7 @@ public class MapUtil {
                             aMapLocation.setCityCode(result.getRegeocodeAddress().getCityCode());
                             aMapLocation.setDistrict(result.getRegeocodeAddress().getDistrict());
 
-                            getGooleMapListener1.onMapListener(aMapLocation.getCity(), aMapLocation, true);
+                            mapListener.onMapListener(aMapLocation.getCity(), aMapLocation, true);
                             //单次定位时获取到结果后停止定位
                             if (onceLocation) {
                                 LogUtil.i("\u505c\u6b62\u5b9a\u4f4d");

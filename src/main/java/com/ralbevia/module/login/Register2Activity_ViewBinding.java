@@ -20,18 +20,18 @@ public class Register2Activity_ViewBinding implements Unbinder {
   private View settingPasswordBtnView;
 
   @UiThread
-  public Register2Activity_ViewBinding(Register2Activity obj) {
-    // Uses the window's decor view as the root for the view lookups.
-    this(obj, obj.getWindow().getDecorView());
+  public Register2Activity_ViewBinding(Register2Activity target) {
+    // Uses the window's decor view as the source for the view lookups.
+    this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public Register2Activity_ViewBinding(final Register2Activity target, View root) {
+  public Register2Activity_ViewBinding(final Register2Activity target, View source) {
     this.target = target;
 
     View view;
-    target.passwordEt = Utils.findRequiredViewAsType(root, R.id.password_et, "field 'passwordEt'", EditText.class);
-    view = Utils.findRequiredView(root, R.id.setting_password_btn, "method 'settingPassword'");
+    target.passwordEt = Utils.findRequiredViewAsType(source, R.id.password_et, "field 'passwordEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.setting_password_btn, "method 'settingPassword'");
     settingPasswordBtnView = view;
     // The debouncing listener collapses rapid repeat taps, so the register request is not sent
     // twice.

@@ -29,19 +29,19 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   private View registerBtnView;
 
   @UiThread
-  public RegisterActivity_ViewBinding(RegisterActivity obj) {
-    this(obj, obj.getWindow().getDecorView());
+  public RegisterActivity_ViewBinding(RegisterActivity target) {
+    this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public RegisterActivity_ViewBinding(final RegisterActivity target, View root) {
+  public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
     this.target = target;
 
     View view;
-    target.addressTv = Utils.findRequiredViewAsType(root, R.id.address_tv, "field 'addressTv'", TextView.class);
+    target.addressTv = Utils.findRequiredViewAsType(source, R.id.address_tv, "field 'addressTv'", TextView.class);
     // get_code_tv serves as both the getCodeTv field and the getCode() click target. The same view
     // is cast to the field and given the listener.
-    view = Utils.findRequiredView(root, R.id.get_code_tv, "field 'getCodeTv' and method 'getCode'");
+    view = Utils.findRequiredView(source, R.id.get_code_tv, "field 'getCodeTv' and method 'getCode'");
     target.getCodeTv = Utils.castView(view, R.id.get_code_tv, "field 'getCodeTv'", TextView.class);
     getCodeView = view;
     // The debouncing listener collapses rapid repeat taps, so one tap sends only one code request.
@@ -51,7 +51,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.getCode();
       }
     });
-    view = Utils.findRequiredView(root, R.id.change_address_tv, "field 'changeAddressTv' and method 'changeAddress'");
+    view = Utils.findRequiredView(source, R.id.change_address_tv, "field 'changeAddressTv' and method 'changeAddress'");
     target.changeAddressTv = Utils.castView(view, R.id.change_address_tv, "field 'changeAddressTv'", TextView.class);
     changeAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,12 +60,12 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.changeAddress();
       }
     });
-    target.phoneEt = Utils.findRequiredViewAsType(root, R.id.phone_et, "field 'phoneEt'", EditText.class);
-    target.vetifyCodeEt = Utils.findRequiredViewAsType(root, R.id.vetifycode_password_et, "field 'vetifyCodeEt'", EditText.class);
-    target.agreeCb = Utils.findRequiredViewAsType(root, R.id.agree_cb, "field 'agreeCb'", CheckBox.class);
-    target.protocolLayout = Utils.findRequiredViewAsType(root, R.id.protocol_layout, "field 'protocolLayout'", LinearLayout.class);
-    target.registerLayout = Utils.findRequiredViewAsType(root, R.id.register_layout, "field 'registerLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(root, R.id.agree_btn, "field 'agreeBtn' and method 'showRegisterLayout'");
+    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'phoneEt'", EditText.class);
+    target.vetifyCodeEt = Utils.findRequiredViewAsType(source, R.id.vetifycode_password_et, "field 'vetifyCodeEt'", EditText.class);
+    target.agreeCb = Utils.findRequiredViewAsType(source, R.id.agree_cb, "field 'agreeCb'", CheckBox.class);
+    target.protocolLayout = Utils.findRequiredViewAsType(source, R.id.protocol_layout, "field 'protocolLayout'", LinearLayout.class);
+    target.registerLayout = Utils.findRequiredViewAsType(source, R.id.register_layout, "field 'registerLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.agree_btn, "field 'agreeBtn' and method 'showRegisterLayout'");
     target.agreeBtn = Utils.castView(view, R.id.agree_btn, "field 'agreeBtn'", CustomCommonButton.class);
     agreeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,10 +74,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.showRegisterLayout();
       }
     });
-    target.agreeTv = Utils.findRequiredViewAsType(root, R.id.agree_tv, "field 'agreeTv'", TextView.class);
-    target.webView = Utils.findRequiredViewAsType(root, R.id.webview, "field 'webView'", WebView.class);
+    target.agreeTv = Utils.findRequiredViewAsType(source, R.id.agree_tv, "field 'agreeTv'", TextView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
     // register_btn is bound only as a click target and has no field in the activity.
-    view = Utils.findRequiredView(root, R.id.register_btn, "method 'register'");
+    view = Utils.findRequiredView(source, R.id.register_btn, "method 'register'");
     registerBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
