@@ -270,10 +270,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         CommonUtils.setStatusBarColor(statusBarView);
 
-        titleCenterTv = (TextView) findViewById(R.id.tv_title);
+        titleCenterTv = findViewById(R.id.tv_title);
         titleCenterTv.setText(titleCenter);
 
-        leftIv = (ImageView) findViewById(R.id.iv_left);
+        leftIv = findViewById(R.id.iv_left);
         leftIv.setOnClickListener(backListener);
     }
 
@@ -292,10 +292,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         CommonUtils.setStatusBarColor(statusBarView);
 
-        titleCenterTv = (TextView) findViewById(R.id.tv_title);
+        titleCenterTv = findViewById(R.id.tv_title);
         titleCenterTv.setText(titleCenter);
 
-        leftIv = (ImageView) findViewById(R.id.iv_left);
+        leftIv = findViewById(R.id.iv_left);
         // INVISIBLE rather than GONE keeps the arrow's space, so the title does not shift.
         leftIv.setVisibility(View.INVISIBLE);
     }
@@ -317,17 +317,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         mImmersionBar.init();
         CommonUtils.setStatusBarColor(statusBarView);
 
-        titleCenterTv = (TextView) findViewById(R.id.tv_title);
+        titleCenterTv = findViewById(R.id.tv_title);
         titleCenterTv.setText(titleCenter);
 
         // Only the variants with a right title touch tv_right; the others leave it as the layout
         // defines it.
-        titleRightTv = (TextView) findViewById(R.id.tv_right);
+        titleRightTv = findViewById(R.id.tv_right);
         titleRightTv.setVisibility(View.VISIBLE);
         titleRightTv.setText(titleRight);
         titleRightTv.setOnClickListener(listener);
 
-        leftIv = (ImageView) findViewById(R.id.iv_left);
+        leftIv = findViewById(R.id.iv_left);
         leftIv.setOnClickListener(backListener);
     }
 
@@ -349,17 +349,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         mImmersionBar.init();
         CommonUtils.setStatusBarColor(statusBarView);
 
-        titleCenterTv = (TextView) findViewById(R.id.tv_title);
+        titleCenterTv = findViewById(R.id.tv_title);
         titleCenterTv.setText(titleCenter);
 
-        titleRightTv = (TextView) findViewById(R.id.tv_right);
+        titleRightTv = findViewById(R.id.tv_right);
         titleRightTv.setVisibility(View.VISIBLE);
         titleRightTv.setText(titleRight);
         // color is a resolved ARGB value such as 0xFFFFFFFF, not a resource id.
         titleRightTv.setTextColor(color);
         titleRightTv.setOnClickListener(listener);
 
-        leftIv = (ImageView) findViewById(R.id.iv_left);
+        leftIv = findViewById(R.id.iv_left);
         leftIv.setOnClickListener(backListener);
     }
 
@@ -381,15 +381,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         CommonUtils.setStatusBarColor(statusBarView);
 
-        titleCenterTv = (TextView) findViewById(R.id.tv_title);
+        titleCenterTv = findViewById(R.id.tv_title);
         titleCenterTv.setText(titleCenter);
 
-        titleRightTv = (TextView) findViewById(R.id.tv_right);
+        titleRightTv = findViewById(R.id.tv_right);
         titleRightTv.setVisibility(View.VISIBLE);
         titleRightTv.setText(titleRight);
         titleRightTv.setOnClickListener(listener);
 
-        leftIv = (ImageView) findViewById(R.id.iv_left);
+        leftIv = findViewById(R.id.iv_left);
         // Hidden but still taking space, as in the single-title variant.
         leftIv.setVisibility(View.INVISIBLE);
     }

@@ -50,8 +50,7 @@ public abstract class BaseFragment extends Fragment {
         if (mRootView == null) {
 
             // Inflated with no parent, so layout_ attributes on the root element are not applied.
-            View view = inflater.inflate(getContentViewId(), null);
-            mRootView = view;
+            mRootView = inflater.inflate(getContentViewId(), null);
 
             binder = ButterKnife.bind(this, mRootView);
 
@@ -110,10 +109,10 @@ public abstract class BaseFragment extends Fragment {
 
         CommonUtils.setStatusBarColor(mRootView.findViewById(R.id.staus_bar_view));
 
-        titleCenterTv = (TextView) mRootView.findViewById(R.id.tv_title);
+        titleCenterTv = mRootView.findViewById(R.id.tv_title);
         titleCenterTv.setText(titleCenter);
 
-        leftIv = (ImageView) mRootView.findViewById(R.id.iv_left);
+        leftIv = mRootView.findViewById(R.id.iv_left);
         leftIv.setOnClickListener(backListener);
     }
 
@@ -132,10 +131,10 @@ public abstract class BaseFragment extends Fragment {
 
         CommonUtils.setStatusBarColor(mRootView.findViewById(R.id.staus_bar_view));
 
-        titleCenterTv = (TextView) mRootView.findViewById(R.id.tv_title);
+        titleCenterTv = mRootView.findViewById(R.id.tv_title);
         titleCenterTv.setText(titleCenter);
 
-        leftIv = (ImageView) mRootView.findViewById(R.id.iv_left);
+        leftIv = mRootView.findViewById(R.id.iv_left);
         // INVISIBLE keeps the arrow's space, so the title does not shift.
         leftIv.setVisibility(View.INVISIBLE);
     }
@@ -158,15 +157,15 @@ public abstract class BaseFragment extends Fragment {
 
         CommonUtils.setStatusBarColor(mRootView.findViewById(R.id.staus_bar_view));
 
-        titleCenterTv = (TextView) mRootView.findViewById(R.id.tv_title);
+        titleCenterTv = mRootView.findViewById(R.id.tv_title);
         titleCenterTv.setText(titleCenter);
 
-        titleRightTv = (TextView) mRootView.findViewById(R.id.tv_right);
+        titleRightTv = mRootView.findViewById(R.id.tv_right);
         titleRightTv.setVisibility(View.VISIBLE);
         titleRightTv.setText(titleRight);
         titleRightTv.setOnClickListener(listener);
 
-        leftIv = (ImageView) mRootView.findViewById(R.id.iv_left);
+        leftIv = mRootView.findViewById(R.id.iv_left);
         leftIv.setOnClickListener(backListener);
     }
 
@@ -188,15 +187,15 @@ public abstract class BaseFragment extends Fragment {
 
         CommonUtils.setStatusBarColor(mRootView.findViewById(R.id.staus_bar_view));
 
-        titleCenterTv = (TextView) mRootView.findViewById(R.id.tv_title);
+        titleCenterTv = mRootView.findViewById(R.id.tv_title);
         titleCenterTv.setText(titleCenter);
 
-        titleRightTv = (TextView) mRootView.findViewById(R.id.tv_right);
+        titleRightTv = mRootView.findViewById(R.id.tv_right);
         titleRightTv.setVisibility(View.VISIBLE);
         titleRightTv.setText(titleRight);
         titleRightTv.setOnClickListener(listener);
 
-        leftIv = (ImageView) mRootView.findViewById(R.id.iv_left);
+        leftIv = mRootView.findViewById(R.id.iv_left);
         leftIv.setVisibility(View.INVISIBLE);
     }
 

@@ -38,7 +38,7 @@ public abstract class BaseFragmentTabActivity extends BaseActivity {
         int[] icons = getTabIcons();
         fragments = new Fragment[titles.length];
         tabs = new TextView[titles.length];
-        LinearLayout tabBar = (LinearLayout) findViewById(R.id.tab_bar);
+        LinearLayout tabBar = findViewById(R.id.tab_bar);
         for (int i = 0; i < titles.length; i++) {
             final int position = i;
             TextView tab = new TextView(this);

@@ -377,7 +377,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
         if (CommonUtils.isNetworkConnected(this)) {
             webview.loadUrl(currentUrl);
         } else {
-            showToast("" + getResources().getString(R.string.network_notwork));
+            showToast(getResources().getString(R.string.network_notwork));
         }
     }
 
@@ -398,7 +398,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (null != webview && null != web_parentview) {
-            (web_parentview).removeView(webview);
+            web_parentview.removeView(webview);
             webview.clearCache(true);
             webview.removeAllViews();
             webview.destroy();
@@ -412,8 +412,7 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     }
 
     public void loadUrl(String url, HashMap<String, String> params) {
-        String pramgUrl = paddingParms(url, params);
-        webview.loadUrl(pramgUrl);
+        webview.loadUrl(paddingParms(url, params));
     }
 
     protected String paddingParms(String url, HashMap<String, String> params) {

@@ -44,8 +44,8 @@ public class VideoUtils {
 		// CRLF splits the watermark into two lines, time above concat.
 		String text = time + "\r\n" + concat;
 		EpVideo epVideo = new EpVideo(src);
-		Bitmap bitmap1 = addTextToBitmap(context, text, 30);
-		String srcPath = saveBitmap(bitmap1);
+		Bitmap overlayBitmap = addTextToBitmap(context, text, 30);
+		String srcPath = saveBitmap(overlayBitmap);
 		if (srcPath == null) {
 			// Without the overlay file there is nothing to draw: the edit fails, reported later
 			// on the main thread like the editor's own failures.
@@ -135,8 +135,6 @@ public class VideoUtils {
 
 	// 将水印文字绘制到Bitmap上并旋转
 	private static Bitmap addTextToBitmap(Context context, String text, float textSize) {
-		BitmapFactory.Options opt = new BitmapFactory.Options();
-		opt.inScaled = false;
 		// Fixed 650x460 canvas; text wraps at 650 px and is copied unscaled to the top-left
 		// corner.
 		Bitmap overlayBitmap = Bitmap.createBitmap(650, 460, Bitmap.Config.ARGB_8888);
@@ -146,8 +144,6 @@ public class VideoUtils {
 		paint.setDither(true);
 		// 位图过滤
 		paint.setFilterBitmap(true);
-		Rect src = new Rect(0, 0, 650, 460);
-		Rect dst = new Rect(0, 0, 650, 460);
 
 		Bitmap timeBitmap = textAsBitmap(text, textSize, 650);
 		int timeBitmapW = timeBitmap.getWidth();

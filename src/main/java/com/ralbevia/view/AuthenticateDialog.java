@@ -54,7 +54,7 @@ public class AuthenticateDialog extends Dialog {
         // Must precede setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_authenticate);
-        authenticateLayout = (FrameLayout) findViewById(R.id.authenticate_layout);
+        authenticateLayout = findViewById(R.id.authenticate_layout);
         authenticateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -48,7 +48,6 @@ public class GlideCircleTransform extends BitmapTransformation {
     private  Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Math.min(source.getWidth(), source.getHeight());
         int width = CommonUtils.dip2px(context,28);
         int height = CommonUtils.dip2px(context,39);
         // Takes a fixed 28x39 dp area from the top-left corner; the source must be at least that

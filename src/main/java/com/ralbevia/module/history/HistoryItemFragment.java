@@ -263,7 +263,7 @@ public class HistoryItemFragment extends BasePagerFragment implements
      */
     private void setEmptyView() {
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.common_empty_view, null);
-        emptyTv = (TextView) emptyView.findViewById(R.id.empty_tv);
+        emptyTv = emptyView.findViewById(R.id.empty_tv);
         recyclerAdapter.setEmptyView(emptyView);
     }
 }

@@ -269,7 +269,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         waitingRecord = new WaitingRecord();
         MapUtil.getInstence().init(this, true, new MapUtil.GetMapListener() {
             @Override
-            public void onMapListener(String s, AMapLocation amapLocation, boolean isSuccess) {
+            public void onMapListener(String city, AMapLocation amapLocation, boolean isSuccess) {
                 aMapLocation = amapLocation;
                 peccancyPlaceTv.setText("E:" + amapLocation.getLongitude() + " N:" + amapLocation.getLatitude());
             }
@@ -327,7 +327,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
      * @description: 初始化
      */
     private void initCamera() {
-        mSurfaceview = (SurfaceView) findViewById(R.id.camera_surface);
+        mSurfaceview = findViewById(R.id.camera_surface);
         SurfaceHolder holder = mSurfaceview.getHolder();//获得SurfaceHolder对象
         holder.setFormat(PixelFormat.TRANSPARENT);//translucent半透明 transparent透明
         holder.setKeepScreenOn(true);//保持屏幕常亮
@@ -676,7 +676,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         });
         recordFinishDialog.show();
         if (type == 1) {
-            TextView tips = (TextView) recordFinishDialog.findViewById(R.id.tips);
+            TextView tips = recordFinishDialog.findViewById(R.id.tips);
             tips.setText("拍照完成!");
         }
     }
@@ -777,10 +777,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         progressDialog = new AlertDialog.Builder(getActivity()).setView(R.layout.dialog_progress).create();
         progressDialog.show();
         progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        progressBar = (ProgressBar) progressDialog.findViewById(R.id.progress);
-        dialogCount = (TextView) progressDialog.findViewById(R.id.count);
-        dialogProgress = (TextView) progressDialog.findViewById(R.id.progress_tv);
-        dialogMsg = (TextView) progressDialog.findViewById(R.id.msg);
+        progressBar = progressDialog.findViewById(R.id.progress);
+        dialogCount = progressDialog.findViewById(R.id.count);
+        dialogProgress = progressDialog.findViewById(R.id.progress_tv);
+        dialogMsg = progressDialog.findViewById(R.id.msg);
         progressDialog.setCancelable(false);
         progressBar.setMax(200);
         progressBar.setProgress(0);

@@ -42,8 +42,8 @@ public class GalleryPhotoFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        photoGalleryGridView = (GridView) view.findViewById(R.id.photo_gallery_gridview);
-        closeImg = (ImageView) view.findViewById(R.id.close_img);
+        photoGalleryGridView = view.findViewById(R.id.photo_gallery_gridview);
+        closeImg = view.findViewById(R.id.close_img);
     }
 
     @Override

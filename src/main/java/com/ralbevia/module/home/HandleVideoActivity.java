@@ -86,11 +86,10 @@ public class HandleVideoActivity extends BaseActivity {
         Log.i(TAG, "loadData: ");
 
         EpVideo video = new EpVideo(path);
-        String times = time;
         // time must hold at least three colon-separated parts. Fewer throws
         // ArrayIndexOutOfBoundsException, and a null time throws NullPointerException. Example:
         // "12:05:30" becomes 违法时间：12\:05\:30.
-        String[] split = times.split(":");
+        String[] split = time.split(":");
         String hour = split[0];
         String min = split[1];
         String sec = split[2];

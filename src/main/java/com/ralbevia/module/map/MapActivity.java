@@ -35,7 +35,7 @@ public class MapActivity extends BaseActivity {
                 confirm();
             }
         });
-        addressEt = (EditText) findViewById(R.id.map_address_et);
+        addressEt = findViewById(R.id.map_address_et);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralbevia.module.me;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -224,7 +225,7 @@ public class MeFragment extends BaseFragment {
         // 101 is the request code used for PersonInfoActivity. Every other request code is treated
         // as an image result and handed to ImageTools.
         if (requestCode == 101) {//修改个人信息
-            if (resultCode == getActivity().RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 info = SpUtil.getInstance().getUser();
                 if (info != null && !TextUtils.isEmpty(info.getEidStatus()) && info.getEidStatus().equals("Y")) {
                     authenticateStateTv.setText("已认证");

@@ -74,7 +74,7 @@ public class MessageBoardActivity extends BaseActivity {
         // are 0.
         MapUtil.getInstence().init(MessageBoardActivity.this, new MapUtil.GetMapListener() {
             @Override
-            public void onMapListener(String mapType, AMapLocation aMapLocation, boolean isSuccess) {
+            public void onMapListener(String city, AMapLocation aMapLocation, boolean isSuccess) {
                 lat = aMapLocation.getLatitude();
                 lng = aMapLocation.getLongitude();
                 address = aMapLocation.getAddress();
@@ -201,9 +201,9 @@ public class MessageBoardActivity extends BaseActivity {
         ((ImageView) findViewById(R.id.img3)).setImageResource(R.drawable.publish_addphoto);
         findViewById(R.id.f2).setVisibility(View.GONE);
         findViewById(R.id.f3).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.delete1)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.delete2)).setVisibility(View.GONE);
-        ((ImageView) findViewById(R.id.delete3)).setVisibility(View.GONE);
+        findViewById(R.id.delete1).setVisibility(View.GONE);
+        findViewById(R.id.delete2).setVisibility(View.GONE);
+        findViewById(R.id.delete3).setVisibility(View.GONE);
     }
 
     @Override

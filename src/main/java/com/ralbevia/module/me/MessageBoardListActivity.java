@@ -89,7 +89,7 @@ public class MessageBoardListActivity extends BaseActivity {
 
     private void setEmptyView() {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.common_empty_view, null);
-        emptyTv = (TextView) inflate.findViewById(R.id.empty_tv);
+        emptyTv = inflate.findViewById(R.id.empty_tv);
         emptyTv.setText("没有历史留言~");
     }
 

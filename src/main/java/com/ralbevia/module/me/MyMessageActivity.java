@@ -120,7 +120,7 @@ public class MyMessageActivity extends BaseActivity {
 
     private void setEmptyView() {
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.common_empty_view, null);
-        TextView emptyTv = (TextView) inflate.findViewById(R.id.empty_tv);
+        TextView emptyTv = inflate.findViewById(R.id.empty_tv);
         emptyTv.setText("还没有消息~");
     }
 
@@ -202,7 +202,7 @@ public class MyMessageActivity extends BaseActivity {
                 timeStr = timeStr.substring(0, 19);
             }
             baseViewHolder.setText(R.id.order_time_tv, timeStr);
-            ImageView unReadImg = (ImageView) baseViewHolder.getView(R.id.unread);
+            ImageView unReadImg = baseViewHolder.getView(R.id.unread);
             // "Y" in any case counts as read. INVISIBLE keeps the dot's space, so row layout does
             // not shift.
             if ("Y".equalsIgnoreCase(messageInfo.getReadStatus())) {

@@ -29,7 +29,7 @@ public class VideoActivity extends BaseActivity {
             info.title = "";
             info.videoPath = path;
 
-            videoView = (StandardGSYVideoPlayer) findViewById(R.id.vv);
+            videoView = findViewById(R.id.vv);
             // Plays with an empty title.
             videoView.setUp(path, true, "");//设置播放视频地址
             videoView.startPlayLogic();

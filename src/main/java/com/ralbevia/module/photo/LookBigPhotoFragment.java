@@ -67,8 +67,8 @@ public class LookBigPhotoFragment extends BaseFragment implements ViewPager.OnPa
                 }
             });
         }
-        cb = (CheckBox) v.findViewById(R.id.select_photo_cb);
-        viewPager = (HackyViewPager) v.findViewById(R.id.photo_pager);
+        cb = v.findViewById(R.id.select_photo_cb);
+        viewPager = v.findViewById(R.id.photo_pager);
         // setData must have run before this point, because fromWaiting and waitingRecord are read
         // here and in onResume.
         if (fromWaiting) {

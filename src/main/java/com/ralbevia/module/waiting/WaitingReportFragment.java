@@ -230,7 +230,7 @@ public class WaitingReportFragment extends BaseFragment implements BaseQuickAdap
 
     private void setEmptyView(){
         View view  = LayoutInflater.from(getActivity()).inflate(R.layout.common_empty_view, null);
-        emptyTv = (TextView) view.findViewById(R.id.empty_tv);
+        emptyTv = view.findViewById(R.id.empty_tv);
         recyclerAdapter.setEmptyView(view);
     }
 }

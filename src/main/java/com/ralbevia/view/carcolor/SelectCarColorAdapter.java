@@ -52,7 +52,7 @@ public class SelectCarColorAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			LayoutInflater inflater = LayoutInflater.from(context);
 			view = inflater.inflate(R.layout.item_selct_car_color_dialog, null);
-			holder.carColorImg = (ImageView) view.findViewById(R.id.car_color_img);
+			holder.carColorImg = view.findViewById(R.id.car_color_img);
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();

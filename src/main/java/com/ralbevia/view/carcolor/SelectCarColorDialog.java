@@ -68,10 +68,10 @@ public class SelectCarColorDialog extends Dialog {
 		// 设置窗口大小
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		// The dialog is 1/1.2 of the screen width, e.g. 1080 px gives 900 px.
-		lp.width = (int) (BaseApplication.getInstance().screenWidth / 1.2f);
+		lp.width = (int) (BaseApplication.screenWidth / 1.2f);
 		getWindow().setAttributes(lp);
 		
-		carColorGridView = (GridView) findViewById(R.id.car_color_grid_view);
+		carColorGridView = findViewById(R.id.car_color_grid_view);
 		adapter = new SelectCarColorAdapter(context, carColorList);
 		carColorGridView.setAdapter(adapter);
 		carColorGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -53,21 +53,21 @@ public class GalleryPhotoAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_gallery_photo, null);
             holder = new ViewHolder();
-            holder.img = (ImageView) convertView.findViewById(R.id.item_img);
-            holder.iv_check = (ImageView) convertView.findViewById(R.id.iv_check);
+            holder.img = convertView.findViewById(R.id.item_img);
+            holder.iv_check = convertView.findViewById(R.id.iv_check);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ((ViewHolder) holder).img.setLayoutParams(new FrameLayout.LayoutParams((int) ((BaseApplication.screenWidth - CommonUtils.dip2px(context,80))/3f),
+        holder.img.setLayoutParams(new FrameLayout.LayoutParams((int) ((BaseApplication.screenWidth - CommonUtils.dip2px(context,80))/3f),
                 (int) (((BaseApplication.screenWidth - CommonUtils.dip2px(context,80))/3f)*1.3928572f)));
         if(selected[position]){
-            ((ViewHolder) holder).iv_check.setImageResource(R.drawable.chexk);
+            holder.iv_check.setImageResource(R.drawable.chexk);
         }else{
-            ((ViewHolder) holder).iv_check.setImageResource(R.drawable.chexk_no);
+            holder.iv_check.setImageResource(R.drawable.chexk_no);
         }
-        Glide.with(context).load(imgsJsonStr.get(position).getFileUrl()).apply(new RequestOptions().centerCrop()).into(((ViewHolder) holder).img);
-        ((ViewHolder) holder).iv_check.setOnClickListener(new View.OnClickListener() {
+        Glide.with(context).load(imgsJsonStr.get(position).getFileUrl()).apply(new RequestOptions().centerCrop()).into(holder.img);
+        holder.iv_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selected[position]=!selected[position];

@@ -79,13 +79,13 @@ public class HomePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_home_pager, null);
-        ImageView img = (ImageView) inflate.findViewById(R.id.img);
+        ImageView img = inflate.findViewById(R.id.img);
         img.setTag(null);
-        FrameLayout item_layout = (FrameLayout) inflate.findViewById(R.id.item_layout);
+        FrameLayout item_layout = inflate.findViewById(R.id.item_layout);
         Glide.with(context).load(Constant.UPLOAD_IP_SERVER + list.get(position % list.size()).getImgPath()).apply(options).into(img);
         item_layout.setTag(position);
         item_layout.setOnClickListener(adOnClickListener);
-        TextView title_tv = (TextView) inflate.findViewById(R.id.title_tv);
+        TextView title_tv = inflate.findViewById(R.id.title_tv);
         title_tv.setText(list.get(position % list.size()).getTitle());
         container.addView(inflate);
         return inflate;

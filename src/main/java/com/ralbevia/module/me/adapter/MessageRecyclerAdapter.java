@@ -30,7 +30,7 @@ public class MessageRecyclerAdapter extends BaseQuickAdapter<MessageInfo, BaseVi
             time = time.substring(0, 19);
         }
         helper.setText(R.id.order_time_tv, time);
-        ImageView unReadImg = ((ImageView) helper.getView(R.id.unread));
+        ImageView unReadImg = helper.getView(R.id.unread);
         // "Y" in any letter case hides the unread dot; null or any other value shows it. INVISIBLE
         // keeps the dot's space so the row does not shift.
         if("Y".equalsIgnoreCase(item.getReadStatus())) {

@@ -31,8 +31,7 @@ public class PeccancyContentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(context).inflate(R.layout.item_peccancy_content, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(item);
-        return myViewHolder;
+        return new MyViewHolder(item);
     }
 
     @Override

@@ -61,9 +61,9 @@ public class WaitingReportDetailAdapter extends RecyclerView.Adapter<BaseViewHol
         final View convertView = holder.itemView;
         // Views are looked up again on every bind, and the tag is replaced each time.
         ViewHolder viewHolder     = new ViewHolder();
-        viewHolder.photoImg       = (ImageView) convertView.findViewById(R.id.photo_img);
-        viewHolder.videoFlagImg   = (ImageView) convertView.findViewById(R.id.video_flag_img);
-        viewHolder.imageView      = (ImageView)  convertView.findViewById(R.id.select);
+        viewHolder.photoImg       = convertView.findViewById(R.id.photo_img);
+        viewHolder.videoFlagImg   = convertView.findViewById(R.id.video_flag_img);
+        viewHolder.imageView      = convertView.findViewById(R.id.select);
         convertView.setTag(viewHolder);
         // waitingRecord is refreshed only when the host is WaitingReportDetailActivity. Under any
         // other host it keeps its earlier value.
