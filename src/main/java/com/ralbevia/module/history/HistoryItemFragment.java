@@ -57,13 +57,13 @@ public class HistoryItemFragment extends BasePagerFragment implements
      * The page number for the next load-more. After a refresh it becomes 1, then 2 once the
      * increment below runs.
      */
-    int skipCount = 1;
+    int nextPage = 1;
     int status = 0;
     /**
      * True means refresh (replace the list); false means load-more (append). Both the success and
      * failure handlers read it.
      */
-    boolean upOrDown = true;
+    boolean isRefresh = true;
     UserInfo info;
     /**
      * Maps terminal type codes to labels; HistoryDetailActivity reads it too. An unknown code
@@ -145,11 +145,11 @@ public class HistoryItemFragment extends BasePagerFragment implements
         if (service.equals(NetHttpClient.SERVICE_PECCANCY_LIST)) {
             List<HistoryReportRecord> reportRecordList = JsonUtils.jsonToList(response, new TypeToken<List<HistoryReportRecord>>() {
             }.getType());
-            if (upOrDown) {
+            if (isRefresh) {
                 dismissProgress();
                 // Reset to 1; the increment below makes it 2, so the next load-more asks for page
                 // 2.
-                skipCount = 1;
+                nextPage = 1;
                 swipeRefreshLayout.setRefreshing(false);
                 recyclerAdapter.loadMoreComplete();
                 reportRecords.clear();
@@ -164,7 +164,7 @@ public class HistoryItemFragment extends BasePagerFragment implements
                     recyclerAdapter.addData(reportRecordList);
                 }
             }
-            skipCount++;
+            nextPage++;
             // A null page or one with fewer than 10 items ends load-more. For example, 7 items
             // means no further pages; this holds after a refresh too.
             if (null == reportRecordList
@@ -182,9 +182,9 @@ public class HistoryItemFragment extends BasePagerFragment implements
     @Override
     public void onRequestFailed(int retCode, String response, String service) {
         super.onRequestFailed(retCode, response, service);
-        // A failed refresh keeps the old list. A failed load-more leaves skipCount unchanged, so a
+        // A failed refresh keeps the old list. A failed load-more leaves nextPage unchanged, so a
         // retry asks for the same page.
-        if (upOrDown) {
+        if (isRefresh) {
             swipeRefreshLayout.setRefreshing(false);
         } else {
             recyclerAdapter.loadMoreFail();
@@ -206,7 +206,7 @@ public class HistoryItemFragment extends BasePagerFragment implements
                 status = 1;
                 break;
         }
-        upOrDown = true;
+        isRefresh = true;
         requestData(1);
     }
 
@@ -225,12 +225,12 @@ public class HistoryItemFragment extends BasePagerFragment implements
 
     @Override
     public void onRefresh() {
-        // A refresh is refused while a load-more is running, so upOrDown cannot change under a
+        // A refresh is refused while a load-more is running, so isRefresh cannot change under a
         // pending request.
         if (recyclerAdapter.isLoading()) {
             swipeRefreshLayout.setRefreshing(false);
         } else if (CommonUtils.isNetworkConnected(getActivity())) {
-            upOrDown = true;
+            isRefresh = true;
             requestData(1);
         } else {
             showToast(getString(R.string.network_notwork));
@@ -245,16 +245,16 @@ public class HistoryItemFragment extends BasePagerFragment implements
         if (swipeRefreshLayout.isRefreshing()) {
             recyclerAdapter.loadMoreComplete();
         } else {
-            upOrDown = false;
-            requestData(skipCount);
+            isRefresh = false;
+            requestData(nextPage);
         }
     }
 
-    private void requestData(int skipCount) {
+    private void requestData(int pageNo) {
         // Without a stored user nothing is requested, so neither onRefreshData nor onRequestFailed
         // runs.
         if (null != info) {
-            net.getPeccancyHistoryList(this, info.getUserId(), status, skipCount, resultCallBack);
+            net.getPeccancyHistoryList(this, info.getUserId(), status, pageNo, resultCallBack);
         }
     }
 

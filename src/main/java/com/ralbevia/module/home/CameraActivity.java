@@ -814,10 +814,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private void mp4ToGif() {
         String newPath = videoPath;
         newPath = newPath.split(".mp4")[0] + "yfgif.gif";
-        String commands2 = "-i " + videoPath + " -vf fps=fps=1 " + newPath;
+        String command = "-i " + videoPath + " -vf fps=fps=1 " + newPath;
 
-        System.out.println(commands2);
-        EpEditor.execCmd(commands2, VideoUitls.getDuration(videoPath), new OnEditorListener() {
+        System.out.println(command);
+        EpEditor.execCmd(command, VideoUitls.getDuration(videoPath), new OnEditorListener() {
             @Override
             public void onSuccess() {
                 System.out.println("");
@@ -848,10 +848,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         String newPath = videoPath;
         try {
             newPath = newPath.split(".mp4")[0] + "yfgif.gif";
-            FileInputStream fis1 = new FileInputStream(newPath);
-            GifDecoder d = new GifDecoder();
-            if (d.read(fis1) == 0) {
-                GifDecoder.GifFrame[] frames = d.getFrames();
+            FileInputStream fis = new FileInputStream(newPath);
+            GifDecoder decoder = new GifDecoder();
+            if (decoder.read(fis) == 0) {
+                GifDecoder.GifFrame[] frames = decoder.getFrames();
                 System.out.println(frames.length);
                 // 循环每一帧
                 for (int i = 0; i < frames.length; i++) {
@@ -917,7 +917,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         getFrameHandler.sendEmptyMessage(0);
     }
 
-    private void doRun2() {
+    private void saveVideoFrames() {
         new Thread() {
             @Override
             public void run() {

@@ -35,8 +35,8 @@ import java.util.List;
 
 public class PersonInfoActivity extends BaseActivity {
 
-    @BindView(R.id.select_card_type_layout)  LinearLayout selectCarTypeLayout;  //选择证件类型
-    @BindView(R.id.card_type_tv)  TextView carTypeTv;  //证件类型
+    @BindView(R.id.select_card_type_layout)  LinearLayout selectCardTypeLayout;  //选择证件类型
+    @BindView(R.id.card_type_tv)  TextView cardTypeTv;  //证件类型
     @BindView(R.id.name_et)  EditText nameEt; //真实姓名
     @BindView(R.id.select_gender_layout)  LinearLayout genderLayout; //选择性别
     @BindView(R.id.gender_tv)  TextView genderTv; //性别
@@ -72,7 +72,7 @@ public class PersonInfoActivity extends BaseActivity {
                     changeInputState(true);
                     titleRightTv.setText("保存");
                 } else {
-                    showPayDialog();
+                    checkAndSubmit();
                 }
             }
         });
@@ -135,22 +135,22 @@ public class PersonInfoActivity extends BaseActivity {
                     // Any length other than 18 clears the birthday, so a birthday from an earlier
                     // number is never left showing.
                     if (s.toString().length() == 18) {
-                        String p=s.toString();
+                        String idNumber=s.toString();
                         // The number passes only when validate_effective returns the input
                         // unchanged. Any other return value is shown to the user as the error
                         // text.
-                        String p1=IDCardUtil.validate_effective(cardNumEt.getText().toString());
-                         if (!p.equals(p1)){
-                             showToast(p1);
+                        String checkResult=IDCardUtil.validate_effective(cardNumEt.getText().toString());
+                         if (!idNumber.equals(checkResult)){
+                             showToast(checkResult);
                              birthdayTv.setText("");
                          }else {
                              StringBuffer buffer = new StringBuffer();
                              // Characters 7 to 14 of an 18-character ID are read as yyyyMMdd. For
                              // example, "19900307" becomes "1990-03-07", the same format the date
                              // picker writes.
-                             buffer.append(p.substring(6, 10)).append("-")
-                                     .append(p.substring(10, 12)).append("-")
-                                     .append(p.substring(12, 14));
+                             buffer.append(idNumber.substring(6, 10)).append("-")
+                                     .append(idNumber.substring(10, 12)).append("-")
+                                     .append(idNumber.substring(12, 14));
                              birthdayTv.setText(buffer.toString());
                          }
 
@@ -178,15 +178,15 @@ public class PersonInfoActivity extends BaseActivity {
             // Any stored code other than "01" or "02" is labelled 护照. With no stored type, the
             // form falls back to ID card, code "01".
             if (userInfo.getCertificateType().equals("01")) {
-                carTypeTv.setText("身份证");
+                cardTypeTv.setText("身份证");
             } else if (userInfo.getCertificateType().equals("02")) {
-                carTypeTv.setText("户口本");
+                cardTypeTv.setText("户口本");
             } else {
-                carTypeTv.setText("护照");
+                cardTypeTv.setText("护照");
             }
         } else {
             cardType = "01";
-            carTypeTv.setText("身份证");
+            cardTypeTv.setText("身份证");
         }
 
         if (!TextUtils.isEmpty(userInfo.getIdentityCard())) {
@@ -260,12 +260,12 @@ public class PersonInfoActivity extends BaseActivity {
     }
 
     //校验个人信息，通过后提交
-    private void showPayDialog() {
+    private void checkAndSubmit() {
         // Phone and email are optional, and every other field must be non-empty. The ID number is
         // checked only for type "01", while the bank card number is always checked.
         if (TextUtils.isEmpty(nameEt.getText().toString()) || TextUtils.isEmpty(
                 genderTv.getText().toString()) || TextUtils.isEmpty(
-                carTypeTv.getText().toString()) || TextUtils.isEmpty(
+                cardTypeTv.getText().toString()) || TextUtils.isEmpty(
                 cardNumEt.getText().toString())
 
                 || TextUtils.isEmpty(birthdayTv.getText().toString()) || TextUtils.isEmpty(
@@ -275,9 +275,9 @@ public class PersonInfoActivity extends BaseActivity {
             return;
         }
         if(cardType.equals("01")){
-            String x = IDCardUtil.validate_effective(cardNumEt.getText().toString());
-            if (!cardNumEt.getText().toString().equals(x)) {
-                showToast(x);
+            String checkResult = IDCardUtil.validate_effective(cardNumEt.getText().toString());
+            if (!cardNumEt.getText().toString().equals(checkResult)) {
+                showToast(checkResult);
                 return;
             }
         }
@@ -302,7 +302,7 @@ public class PersonInfoActivity extends BaseActivity {
                     .OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                    carTypeTv.setText(cardTypeList.get(options1));
+                    cardTypeTv.setText(cardTypeList.get(options1));
                     // The picker index maps to a certificate code: 0 to "01", 1 to "02", 2 to
                     // "03". The order of cardTypeList must stay in step with this and with the
                     // code-to-label mapping in loadData.
@@ -383,7 +383,7 @@ public class PersonInfoActivity extends BaseActivity {
     private void changeInputState(boolean enable) {
         nameEt.setEnabled(enable);
         genderLayout.setEnabled(enable);
-        selectCarTypeLayout.setEnabled(enable);
+        selectCardTypeLayout.setEnabled(enable);
         cardNumEt.setEnabled(enable);
         birthdayTv.setEnabled(enable);
         creditEt.setEnabled(enable);

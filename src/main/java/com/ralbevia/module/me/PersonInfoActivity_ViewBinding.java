@@ -42,8 +42,8 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing, and this text names the field and method in
     // that error.
-    view = Utils.findRequiredView(source, R.id.select_card_type_layout, "field 'selectCarTypeLayout' and method 'selectCardType'");
-    target.selectCarTypeLayout = Utils.castView(view, R.id.select_card_type_layout, "field 'selectCarTypeLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.select_card_type_layout, "field 'selectCardTypeLayout' and method 'selectCardType'");
+    target.selectCardTypeLayout = Utils.castView(view, R.id.select_card_type_layout, "field 'selectCardTypeLayout'", LinearLayout.class);
     view2131231214 = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been posted past,
     // so a quick double tap runs the handler once.
@@ -53,7 +53,7 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
         target.selectCardType(p0);
       }
     });
-    target.carTypeTv = Utils.findRequiredViewAsType(source, R.id.card_type_tv, "field 'carTypeTv'", TextView.class);
+    target.cardTypeTv = Utils.findRequiredViewAsType(source, R.id.card_type_tv, "field 'cardTypeTv'", TextView.class);
     target.nameEt = Utils.findRequiredViewAsType(source, R.id.name_et, "field 'nameEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.select_gender_layout, "field 'genderLayout' and method 'selectGender'");
     target.genderLayout = Utils.castView(view, R.id.select_gender_layout, "field 'genderLayout'", LinearLayout.class);
@@ -100,8 +100,8 @@ public class PersonInfoActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.selectCarTypeLayout = null;
-    target.carTypeTv = null;
+    target.selectCardTypeLayout = null;
+    target.cardTypeTv = null;
     target.nameEt = null;
     target.genderLayout = null;
     target.genderTv = null;

@@ -75,12 +75,12 @@ public class LookBigPhotoFragment extends BaseFragment implements ViewPager.OnPa
             cb.setVisibility(View.VISIBLE);
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Only user taps change the selection. The setChecked calls from paging, the
                     // geocode callback and the revert below do not change it, because the box is
                     // not pressed then.
-                    if (compoundButton.isPressed()) {
-                        if (b) {
+                    if (buttonView.isPressed()) {
+                        if (isChecked) {
                             // Counts the images already selected. A fourth check is undone and a
                             // toast is shown, so no more than 3 ever stay selected.
                             int len = waitingRecord.getImgsJsonStr().size(), count = 0;
@@ -125,11 +125,11 @@ public class LookBigPhotoFragment extends BaseFragment implements ViewPager.OnPa
         geocoderSearch = new GeocodeSearch(getActivity());
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                Log.i(TAG, "onRegeocodeSearched: " + i);
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                Log.i(TAG, "onRegeocodeSearched: " + rCode);
                 // The checkbox is set again from the current image's flag, except after a
                 // successful result with no crossroads.
-                if (i == AMapException.CODE_AMAP_SUCCESS) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     List<Crossroad> roadList = regeocodeResult.getRegeocodeAddress().getCrossroads();
                     if (roadList != null && roadList.size() > 0) {
                         if (fromWaiting) {
@@ -144,7 +144,7 @@ public class LookBigPhotoFragment extends BaseFragment implements ViewPager.OnPa
             }
 
             @Override
-            public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+            public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
             }
         });
@@ -162,25 +162,25 @@ public class LookBigPhotoFragment extends BaseFragment implements ViewPager.OnPa
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int page) {
         // Keeps the page so a later resume reopens it and the geocode callback reads the right
         // image.
-        position = i;
+        position = page;
         if (!hideCheck) {
             titleRightTv.setText((position + 1) + "/" + waitingRecord.getImgsJsonStr().size());
         }
         if (fromWaiting) {
-            cb.setChecked(waitingRecord.getImgsJsonStr().get(i).isSelected());
+            cb.setChecked(waitingRecord.getImgsJsonStr().get(page).isSelected());
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

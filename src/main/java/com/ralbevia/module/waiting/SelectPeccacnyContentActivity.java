@@ -33,7 +33,7 @@ public class SelectPeccacnyContentActivity extends BaseActivity implements BaseQ
     List<MessageBoardBean> messageBoardBeanList;
 
     @BindView(R.id.car_brand_list)
-    XRecyclerView carBrandRecyclerView;
+    XRecyclerView peccancyContentRecyclerView;
     final List<PeccancyContentBean> peccancyBeanList = new ArrayList<>();
 
     int pageNo = 1;
@@ -62,7 +62,7 @@ public class SelectPeccacnyContentActivity extends BaseActivity implements BaseQ
                 // refresh replaces rows instead of duplicating them.
                 if (page == 1) {
                     peccancyBeanList.clear();
-                    carBrandRecyclerView.refreshComplete();
+                    peccancyContentRecyclerView.refreshComplete();
                     // after the first page, immediately request the next one
                     pageNo++;
                     loadData();
@@ -73,16 +73,16 @@ public class SelectPeccacnyContentActivity extends BaseActivity implements BaseQ
                     peccancyBeanList.addAll(list);
                 }
                 adapter.notifyDataSetChanged();
-                carBrandRecyclerView.loadMoreComplete();
+                peccancyContentRecyclerView.loadMoreComplete();
             }
 
             @Override
             public void onReceiveError(int retCode, String response, String service) {
                 // The spinners stop; a failed later page is asked for again by the next load more.
                 if (page == 1) {
-                    carBrandRecyclerView.refreshComplete();
+                    peccancyContentRecyclerView.refreshComplete();
                 } else {
-                    carBrandRecyclerView.loadMoreComplete();
+                    peccancyContentRecyclerView.loadMoreComplete();
                     pageNo--;
                 }
             }
@@ -94,12 +94,12 @@ public class SelectPeccacnyContentActivity extends BaseActivity implements BaseQ
         adapter = new PeccancyContentAdapter(getActivity(), peccancyBeanList);
         setEmptyView();
         WrapContentLinearLayoutManager verticalLayoutManager = new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        carBrandRecyclerView.setLayoutManager(verticalLayoutManager);
-        carBrandRecyclerView.addItemDecoration(new DividerItemDecoration(this
+        peccancyContentRecyclerView.setLayoutManager(verticalLayoutManager);
+        peccancyContentRecyclerView.addItemDecoration(new DividerItemDecoration(this
                 , 0, 1, getResources().getColor(R.color.gray_12)));
-        carBrandRecyclerView.setAdapter(adapter);
+        peccancyContentRecyclerView.setAdapter(adapter);
         // Pull-to-refresh restarts at page 1, and load-more asks for the next page.
-        carBrandRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+        peccancyContentRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 pageNo = 1;

@@ -27,7 +27,7 @@ public class SelectPeccacnyContentActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.carBrandRecyclerView = Utils.findRequiredViewAsType(source, R.id.car_brand_list, "field 'carBrandRecyclerView'", XRecyclerView.class);
+    target.peccancyContentRecyclerView = Utils.findRequiredViewAsType(source, R.id.car_brand_list, "field 'peccancyContentRecyclerView'", XRecyclerView.class);
   }
 
   @Override
@@ -38,6 +38,6 @@ public class SelectPeccacnyContentActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.carBrandRecyclerView = null;
+    target.peccancyContentRecyclerView = null;
   }
 }
