@@ -32,10 +32,6 @@ public class JsonUtils {
         }
     }
 
-    public static <T> T parse(String json, Class<T> clazz) {
-        return jsonToObject(json, clazz);
-    }
-
     /**
      * Returns an empty list, never null, when the text is empty or not a JSON list of that type.
      */
@@ -51,10 +47,6 @@ public class JsonUtils {
 
     public static <T> List<T> jsonToList(String json, Class<T> clazz) {
         return jsonToList(json, TypeToken.getParameterized(List.class, clazz).getType());
-    }
-
-    public static <T> List<T> parseList(String json, Class<T> clazz) {
-        return jsonToList(json, clazz);
     }
 
     public static void saveObjectToSharePreferences(Object object, String key) {

@@ -45,7 +45,7 @@ public class MainActivity extends BaseFragmentTabActivity {
         net.getVideoMaxLenth(this, "1", new ResultCallBack() {
             @Override
             public void onReceiveData(int retCode, String response, String service) {
-                List<VideoConfigBean> list = JsonUtils.parseList(response, VideoConfigBean.class);
+                List<VideoConfigBean> list = JsonUtils.jsonToList(response, VideoConfigBean.class);
                 if (list != null && !list.isEmpty()) {
                     videoConfigBean = list.get(0);
                 }

@@ -31,12 +31,12 @@ public class JsonUtilsTest {
     }
 
     @Test
-    public void listsAreNeverNullAndParseNamesTheSameThing() {
+    public void listsAreNeverNullAndUnreadableObjectsAreNull() {
         assertTrue(JsonUtils.jsonToList("", new TypeToken<List<UserInfo>>() {
         }.getType()).isEmpty());
-        assertTrue(JsonUtils.parseList("{\"a\":1}", UserInfo.class).isEmpty());
-        assertEquals("5", JsonUtils.parseList("[{\"userId\":\"5\"}]", UserInfo.class).get(0).getUserId());
-        assertEquals("5", JsonUtils.parse("{\"userId\":\"5\"}", UserInfo.class).getUserId());
+        assertTrue(JsonUtils.jsonToList("{\"a\":1}", UserInfo.class).isEmpty());
+        assertEquals("5", JsonUtils.jsonToList("[{\"userId\":\"5\"}]", UserInfo.class).get(0).getUserId());
+        assertEquals("5", JsonUtils.jsonToObject("{\"userId\":\"5\"}", UserInfo.class).getUserId());
         assertNull(JsonUtils.jsonToObject("not json", UserInfo.class));
     }
 

@@ -63,7 +63,7 @@ public class MyDeviceListActivity extends BaseActivity {
             public void onReceiveData(int retCode, String response, String service) {
                 myDeviceList.clear();
 
-                myDeviceList.addAll(JsonUtils.parseList(response, MyDevice.class));
+                myDeviceList.addAll(JsonUtils.jsonToList(response, MyDevice.class));
                 // A new adapter is set after each load, which rebinds every row.
                 recyclerView.setAdapter(new MyAdapter());
             }

@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
         net.getLocalVerifyCode(this, new ResultCallBack() {
             @Override
             public void onReceiveData(int retCode, String response, String service) {
-                    localVerifyCodeBean= JsonUtils.parse(response,LocalVerifyCodeBean.class);
+                    localVerifyCodeBean= JsonUtils.jsonToObject(response,LocalVerifyCodeBean.class);
                 Glide.with(localVerifyCodeIv).load(Constant.UPLOAD_IP_SERVER+localVerifyCodeBean.getImgPath()).into(localVerifyCodeIv);
             }
 

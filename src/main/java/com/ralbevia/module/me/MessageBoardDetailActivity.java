@@ -58,7 +58,7 @@ public class MessageBoardDetailActivity extends BaseActivity implements View.OnC
                 @Override
                 public void onReceiveData(int retCode, String response, String service) {
                     // The response is a list, and only its first element is shown.
-                    List<MessageBoardBean> list = JsonUtils.parseList(response, MessageBoardBean.class);
+                    List<MessageBoardBean> list = JsonUtils.jsonToList(response, MessageBoardBean.class);
                     if (list != null && list.size() > 0) {
                         messageBoardBean = list.get(0);
                     }

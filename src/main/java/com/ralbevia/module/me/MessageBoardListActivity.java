@@ -105,7 +105,7 @@ public class MessageBoardListActivity extends BaseActivity {
         net.getLeavingMessageList(this, pageNo, new ResultCallBack() {
             @Override
             public void onReceiveData(int retCode, String response, String service) {
-                List<MessageBoardBean> messageBoardBeans = JsonUtils.parseList(response, MessageBoardBean.class);
+                List<MessageBoardBean> messageBoardBeans = JsonUtils.jsonToList(response, MessageBoardBean.class);
                 // Page 1 means first load or refresh. Old rows are dropped, the refresh spinner
                 // stops, and load more is re-enabled because an earlier short page may have turned
                 // it off.

@@ -93,7 +93,7 @@ public class DeviceReportListFragment extends BaseFragment {
         NetHttpClientImpl.getInstance().getReportList(this, pageNo, new ResultCallBack() {
             @Override
             public void onReceiveData(int retCode, String response, String service) {
-                final List<DeviceReportListBean> list = JsonUtils.parseList(response, DeviceReportListBean.class);
+                final List<DeviceReportListBean> list = JsonUtils.jsonToList(response, DeviceReportListBean.class);
                 // Only the first page resets the list and adds the header placeholder, and only
                 // when that page has rows. An empty first page leaves the list empty.
                 if (page == 1) {

@@ -57,7 +57,7 @@ public class SelectPeccacnyContentActivity extends BaseActivity implements BaseQ
         net.getViolationTypes(this, pageNo, new ResultCallBack() {
             @Override
             public void onReceiveData(int retCode, String response, String service) {
-                List<PeccancyContentBean> list = JsonUtils.parseList(response, PeccancyContentBean.class);
+                List<PeccancyContentBean> list = JsonUtils.jsonToList(response, PeccancyContentBean.class);
                 // A page-1 response clears the list before its own rows are appended below, so a
                 // refresh replaces rows instead of duplicating them.
                 if (page == 1) {
