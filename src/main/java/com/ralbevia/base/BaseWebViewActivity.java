@@ -412,10 +412,10 @@ public abstract class BaseWebViewActivity extends BaseActivity {
     }
 
     public void loadUrl(String url, HashMap<String, String> params) {
-        webview.loadUrl(paddingParms(url, params));
+        webview.loadUrl(appendParams(url, params));
     }
 
-    protected String paddingParms(String url, HashMap<String, String> params) {
+    protected String appendParams(String url, HashMap<String, String> params) {
         StringBuilder sb = new StringBuilder(url);
         if (null != params && params.size() > 0) {
             int index = 0;

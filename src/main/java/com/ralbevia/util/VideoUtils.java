@@ -20,6 +20,8 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
+import com.ralbevia.base.Constant;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -161,7 +163,7 @@ public class VideoUtils {
 	 */
 	public static String saveBitmap(Bitmap mBitmap) {
 		File sdCardDir = Environment.getExternalStorageDirectory();
-		String dirStr = sdCardDir.getAbsolutePath() + "//" + "RalbeVia";
+		String dirStr = sdCardDir.getAbsolutePath() + Constant.CACHE_DIR;
 
 		FileOutputStream fos = null;
 		File bitmapFile = null;
