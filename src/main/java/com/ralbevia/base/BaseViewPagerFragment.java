@@ -62,8 +62,8 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return BaseViewPagerFragment.this.getItem(i);
+        public Fragment getItem(int position) {
+            return BaseViewPagerFragment.this.getItem(position);
         }
 
         @Override
@@ -77,7 +77,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         }
     }
 
-    public abstract Fragment getItem(int i);
+    public abstract Fragment getItem(int position);
 
     public abstract CharSequence getPageTitle(int position);
 

@@ -179,12 +179,12 @@ public class MainActivity extends BaseFragmentTabActivity {
             File[] files = file.listFiles();
             if (files == null)
                 return;
-            for (File file1 :
+            for (File recordFolder :
                     files) {
                 try {
-                    long time = Long.parseLong(file1.getName());
+                    long time = Long.parseLong(recordFolder.getName());
                     if (System.currentTimeMillis() - time > 24 * 60 * 60 * 1000) {
-                        CommonUtils.deleteFiles(file1);
+                        CommonUtils.deleteFiles(recordFolder);
                     }
                 } catch (Exception e) {
                     // do nothing
